@@ -1,0 +1,153 @@
+package com.android.appconfig;
+
+import com.android.UnityInteractHelper;
+import com.unity3d.player.StringFog;
+
+public class CyctAppImp implements iAppConfig
+{
+    @Override
+    public String getpackageName() {
+        //包名
+        return StringFog.decrypt(new byte[]{}, new byte[]{});
+    }
+
+    @Override
+    public String getBaseUrl() {
+        return StringFog.decrypt(new byte[]{}, new byte[]{});
+    }
+
+    @Override
+    public String getWXID() {
+        //微信Id
+        return StringFog.decrypt(new byte[]{}, new byte[]{});
+    }
+
+    @Override
+    public String getSlsProject() {
+        return StringFog.decrypt(new byte[]{}, new byte[]{});
+    }
+
+    @Override
+    public String getSlsLogStoreName() {
+        return StringFog.decrypt(new byte[]{}, new byte[]{});
+    }
+
+    @Override
+    public String getTalkingDataKey() {
+        return StringFog.decrypt(new byte[]{}, new byte[]{});
+    }
+
+    @Override
+    public String getBuglyAppID() {
+        return StringFog.decrypt(new byte[]{}, new byte[]{});
+    }
+
+    @Override
+    public String getTTKEY()
+    {
+        return StringFog.decrypt(new byte[]{}, new byte[]{});
+    }
+
+    @Override
+    public String getKSKEY() {
+        return StringFog.decrypt(new byte[]{}, new byte[]{});
+    }
+
+    @Override
+    public String getGDT() {
+        return StringFog.decrypt(new byte[]{}, new byte[]{});
+    }
+
+    @Override
+    public String getMQAppKey() {
+        return StringFog.decrypt(new byte[]{}, new byte[]{});
+    }
+
+    @Override
+    public String getSMKEY() {
+        return StringFog.decrypt(new byte[]{}, new byte[]{});
+    }
+
+    @Override
+    public String getHuoShanSafeSDK() {
+        return StringFog.decrypt(new byte[]{}, new byte[]{});
+    }
+
+    @Override
+    public String getHuoShanSDKLicenseStr() {
+        return StringFog.decrypt(new byte[]{}, new byte[]{});
+    }
+
+    @Override
+    public String getUrlPrivacy() {
+        return StringFog.decrypt(new byte[]{}, new byte[]{}) + UnityInteractHelper.getChannelName();
+    }
+
+    @Override
+    public String getUrlDeal() {
+        return StringFog.decrypt(new byte[]{}, new byte[]{}) + UnityInteractHelper.getChannelName();
+    }
+
+    @Override
+    public String getUrlTestDeal() {
+        return StringFog.decrypt(new byte[]{}, new byte[]{}) + UnityInteractHelper.getChannelName();
+    }
+
+    @Override
+    public String getAppName() {
+        return StringFog.decrypt(new byte[]{}, new byte[]{});
+    }
+
+    @Override
+    public String getZFBAppid() {
+        return null;
+    }
+
+    @Override
+    public String getSSPSKEY()
+    {
+        return null;
+    }
+
+    /// begin 广告位置
+    @Override
+    public int getForceAnswerSlotId() {
+        return 9402102;
+    }
+    @Override
+    public int getAnswerSlotId() {
+        return 9402100;
+    }
+    @Override
+    public int getFullScreenSlotId() {
+        return 9402102;
+    }
+    @Override
+    public int getImgSlotId() {
+        return 9404000;
+    }
+    @Override
+    public int getSplashSlotId() {
+        return 9403100;
+    }
+    @Override
+    public int getRewardSlotId() {
+        return 9402100;
+    }
+    @Override
+    public int getInsertSlotId() {
+        return 9406100;
+    }
+    @Override
+    public int getBannerSlotId() {
+        return 9408100;
+    }
+    @Override
+    public int getHotSplashSlotId() {
+        return 9403101;
+    }
+    @Override
+    public String getMQGroupId() {
+        return "";
+    }
+}

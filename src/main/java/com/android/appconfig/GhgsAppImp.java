@@ -1,0 +1,196 @@
+package com.android.appconfig;
+
+import com.android.UnityInteractHelper;
+import com.unity3d.player.StringFog;
+
+public class GhgsAppImp implements iAppConfig {
+    @Override
+    public String getpackageName() {
+        return StringFog.decrypt(
+                new byte[]{},
+                new byte[]{});
+    }
+
+    @Override
+    public String getBaseUrl() {
+        return StringFog.decrypt(
+                new byte[]{},
+                new byte[]{});
+    }
+
+    @Override
+    public String getWXID() {
+        return StringFog.decrypt(
+                new byte[]{},
+                new byte[]{});
+    }
+
+    @Override
+    public String getSlsProject() {
+        return StringFog.decrypt(
+                new byte[]{},
+                new byte[]{});
+    }
+
+    @Override
+    public String getSlsLogStoreName() {
+        return StringFog.decrypt(
+                new byte[]{},
+                new byte[]{});
+    }
+
+    @Override
+    public String getTalkingDataKey() {
+        return StringFog.decrypt(
+                new byte[]{},
+                new byte[]{});
+
+    }
+
+    @Override
+    public String getBuglyAppID() {
+        return StringFog.decrypt(
+                new byte[]{},
+                new byte[]{});
+    }
+
+    @Override
+    public String getTTKEY() {
+        return StringFog.decrypt(
+                new byte[]{},
+                new byte[]{});
+    }
+
+    @Override
+    public String getMQGroupId() {
+        return StringFog.decrypt(
+                new byte[]{},
+                new byte[]{});
+    }
+
+    @Override
+    public String getMQAppKey() {
+        return StringFog.decrypt(
+                new byte[]{},
+                new byte[]{});
+    }
+
+
+    @Override
+    public String getSMKEY() {
+        return StringFog.decrypt(
+                new byte[]{},
+                new byte[]{});
+    }
+
+    @Override
+    public String getZFBAppid() {
+        return null;
+    }
+
+    @Override
+    public String getHuoShanSafeSDK() {
+        return StringFog.decrypt(
+                new byte[]{},
+                new byte[]{});
+    }
+
+    @Override
+    public String getHuoShanSDKLicenseStr() {
+        return StringFog.decrypt(
+                new byte[]{},
+                new byte[]{});
+    }
+
+    @Override
+    public String getUrlPrivacy() {
+        return StringFog.decrypt(new byte[]{}, new byte[]{}) +
+                UnityInteractHelper.getChannelName();
+    }
+
+    @Override
+    public String getUrlDeal() {
+        return StringFog.decrypt(new byte[]{}, new byte[]{}) +
+                UnityInteractHelper.getChannelName();
+    }
+
+    @Override
+    public String getUrlTestDeal() {
+        return StringFog.decrypt(
+                new byte[]{},
+                new byte[]{}) +
+                UnityInteractHelper.getChannelName();
+    }
+
+    @Override
+    public String getGDT() {
+        return StringFog.decrypt(
+                new byte[]{},
+                new byte[]{});
+    }
+
+    @Override
+    public String getKSKEY() {
+        return StringFog.decrypt(
+                new byte[]{},
+                new byte[]{});
+    }
+
+    @Override
+    public String getAppName() {
+        return StringFog.decrypt(
+                new byte[]{},
+                new byte[]{});
+    }
+
+
+    @Override
+    public int getAnswerSlotId() {
+        return 6652100;
+    }
+
+    @Override
+    public int getBannerSlotId() {
+        return 6658100;
+    }
+
+    @Override
+    public int getForceAnswerSlotId() {
+        return 6652102;
+    }
+
+    @Override
+    public int getFullScreenSlotId() {
+        return 6652102;
+    }
+
+    @Override
+    public int getHotSplashSlotId() {
+        return 6653101;
+    }
+
+    @Override
+    public int getImgSlotId() {
+        return 6654000;
+    }
+
+    @Override
+    public int getInsertSlotId() {
+        return 6656100;
+    }
+
+    @Override
+    public int getRewardSlotId() {
+        return 6652100;
+    }
+
+    @Override
+    public String getSSPSKEY() {
+        return null;
+    }
+
+    @Override
+    public int getSplashSlotId() {
+        return 6653100;
+    }
+}

@@ -1,0 +1,165 @@
+package com.android.appconfig;
+
+import com.android.UnityInteractHelper;
+import com.unity3d.player.StringFog;
+
+public class NglyAppImp implements iAppConfig {
+    @Override
+    public String getSlsProject() {
+        return StringFog.decrypt(new byte[]{}, new byte[]{});
+    }
+
+    @Override
+    public String getSlsLogStoreName() {
+        return StringFog.decrypt(new byte[]{}, new byte[]{});
+    }
+
+    @Override
+    public int getSplashSlotId() {
+
+
+        return 12063100;
+    }
+
+    @Override
+    public int getRewardSlotId() {
+
+
+        return 12062100;
+    }
+
+    @Override
+    public int getImgSlotId() {
+
+
+        return 12064000;
+    }
+
+    @Override
+    public int getBannerSlotId() {
+
+
+        return 12068100;
+    }
+
+    @Override
+    public int getInsertSlotId() {
+
+
+        return 12066100;
+    }
+
+    @Override
+    public String getKSKEY() {
+        return StringFog.decrypt(new byte[]{}, new byte[]{});
+
+    }
+
+    @Override
+    public String getTTKEY() {
+        return StringFog.decrypt(new byte[]{}, new byte[]{});
+    }
+
+    @Override
+    public int getAnswerSlotId() {
+        return 12062100;
+    }
+
+    @Override
+    public int getForceAnswerSlotId() {
+        return 12062102;
+    }
+
+    @Override
+    public int getFullScreenSlotId() {
+        return 12062102;
+    }
+
+    @Override
+    public int getHotSplashSlotId() {
+        return 12063101;
+    }
+
+    @Override
+    public String getGDT() {
+
+        return StringFog.decrypt(new byte[]{}, new byte[]{});
+    }
+
+    public String getpackageName() {
+        return StringFog.decrypt(new byte[]{}, new byte[]{});
+    }
+
+    @Override
+    public String getBaseUrl() {
+        return StringFog.decrypt(new byte[]{}, new byte[]{});
+    }
+
+    @Override
+    public String getSSPSKEY() {
+        return null;
+    }
+
+    @Override
+    public String getZFBAppid() {
+        return null;
+    }
+
+    @Override
+    public String getWXID() {
+        return StringFog.decrypt(new byte[]{}, new byte[]{});
+    }
+
+    @Override
+    public String getTalkingDataKey() {
+        return StringFog.decrypt(new byte[]{}, new byte[]{});
+    }
+
+    @Override
+    public String getBuglyAppID() {
+        return StringFog.decrypt(new byte[]{}, new byte[]{});
+    }
+
+    @Override
+    public String getMQAppKey() {
+        return StringFog.decrypt(new byte[]{}, new byte[]{});
+    }
+
+    @Override
+    public String getMQGroupId() {
+        return "";
+    }
+
+    @Override
+    public String getSMKEY() {
+        return StringFog.decrypt(new byte[]{}, new byte[]{});
+    }
+
+    @Override
+    public String getHuoShanSafeSDK() {
+        return StringFog.decrypt(new byte[]{}, new byte[]{});
+    }
+
+    @Override
+    public String getHuoShanSDKLicenseStr() {
+        return StringFog.decrypt(new byte[]{}, new byte[]{});
+    }
+
+    public String getUrlPrivacy() {
+        return StringFog.decrypt(new byte[]{}, new byte[]{}) + UnityInteractHelper.getChannelName();
+    }
+
+    public String getUrlDeal() {
+        return StringFog.decrypt(new byte[]{}, new byte[]{}) + UnityInteractHelper.getChannelName();
+    }
+
+    public String getUrlTestDeal() {
+        return StringFog.decrypt(new byte[]{}, new byte[]{}) + UnityInteractHelper.getChannelName();
+    }
+
+    @Override
+    public String getAppName() {
+
+        return StringFog.decrypt(new byte[]{}, new byte[]{});
+    }
+}

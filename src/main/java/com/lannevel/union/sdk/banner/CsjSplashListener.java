@@ -1,0 +1,54 @@
+package com.lannevel.union.sdk.banner;
+
+import com.bytedance.sdk.openadsdk.CSJSplashAd;
+import com.lannevel.union.sdk.UnionSplashAd;
+import com.lannevel.union.sdk.adcache.ShowTimeTracker;
+import com.lannevel.union.sdk.report.AdEventReporter;
+
+/**
+ * Reports each tt splash event before forwarding it. The listener is fixed when render() builds
+ * this object.
+ */
+final class CsjSplashListener implements CSJSplashAd.SplashAdListener {
+
+    final SplashAdImpl outer;
+    final UnionSplashAd.InteractionListener listener;
+
+    CsjSplashListener(SplashAdImpl splashAd, UnionSplashAd.InteractionListener listener) {
+        outer = splashAd;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSplashAdClick(CSJSplashAd csjSplashAd) {
+        AdEventReporter.reportClick(outer.adInfo);
+
+        if(listener != null){
+            listener.onAdClick(csjSplashAd.getSplashView());
+        }
+    }
+
+    @Override
+    public void onSplashAdClose(CSJSplashAd csjSplashAd, int i) {
+        AdEventReporter.reportClose(outer.adInfo);
+
+        if(listener != null){
+            listener.onAdTimeOver();
+        }
+    }
+
+    @Override
+    public void onSplashAdShow(CSJSplashAd csjSplashAd) {
+        AdEventReporter.reportShow(outer.adInfo);
+
+        if(listener != null){
+            listener.onAdShow(csjSplashAd.getSplashView());
+        }
+
+        // Show time is tracked only when adInfo exists, but reportShow above still runs with a
+        // null adInfo.
+        if (outer.adInfo != null) {
+            ShowTimeTracker.track(outer.adInfo.trackInfo);
+        }
+    }
+}
