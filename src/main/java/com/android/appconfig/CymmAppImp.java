@@ -126,7 +126,7 @@ public class CymmAppImp implements iAppConfig
 
     @Override
     public int getAnswerSlotId() {
-        return 9136100;
+        return 9132100;
     }
 
     @Override

@@ -1,0 +1,7 @@
+package com.melneza.baseutils;
+
+public class AppBoxPrefs {
+    public static void putBoolean(String key, boolean value) {
+        SpUtils.putBoolean(key, value);
+    }
+}

@@ -1,0 +1,11 @@
+package com.melneza.baseutils;
+
+public class PreferenceUtils {
+    public static boolean getBoolean(String key, boolean defValue) {
+        return SpUtils.getBoolean(key, defValue);
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        SpUtils.putBoolean(key, value);
+    }
+}
