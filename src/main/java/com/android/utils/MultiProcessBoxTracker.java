@@ -28,7 +28,7 @@ public class MultiProcessBoxTracker {
     public static void onEvent(final String eventId, Map<String, String> params) {
         if (AppBoxPreferences.getBoolean(StringFog.decrypt(new byte[]{},
                 new byte[]{}), true)) {
-            final Map<String, String> finalParams = params;
+            final Map<String, String> finalParams = params == null ? null : new HashMap<>(params); // as at the call: callers may clear theirs
             ThreadPriorityFactory.newThread(StringFog.decrypt(new byte[]{}, new byte[]{}), new Runnable() {
                 @Override
                 public void run() {

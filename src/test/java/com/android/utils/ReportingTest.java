@@ -1,0 +1,138 @@
+package com.android.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.hardware.Sensor;
+import android.os.Looper;
+
+import com.melneza.baseutils.SpUtils;
+import com.melneza.baseutils.u1b1e;
+import com.melneza.retrofithttp.RetrofitHttpManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+import okio.GzipSource;
+
+/** Event reporting (job 6) and device signals (job 7). The hidden queue-flag key is "" like every key. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportingTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void setUp() throws Exception {
+        server.start();
+        RetrofitHttpManager.getInstance().setBaseUrl(server.url("/").toString()).setRetryCount(0);
+        for (int i = 0; i < 5; i++) {
+            server.enqueue(new MockResponse().setBody("ok"));
+        }
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    /** The first report that reaches the endpoint with the marker in it, or null. */
+    private String report(String marker) throws Exception {
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(6, TimeUnit.SECONDS);
+            RecordedRequest request = server.takeRequest(50, TimeUnit.MILLISECONDS);
+            if (request != null) {
+                Buffer body = new Buffer();
+                new GzipSource(request.getBody()).read(body, Long.MAX_VALUE);
+                String text = body.readUtf8();
+                if (text.contains(marker)) {
+                    return text;
+                }
+                server.enqueue(new MockResponse().setBody("ok"));
+            }
+        }
+        return null;
+    }
+
+    private static String awaitQueue() throws InterruptedException {
+        for (int i = 0; i < 100 && SpUtils.getString("", "").isEmpty(); i++) {
+            Thread.sleep(20);
+        }
+        return SpUtils.getString("", "");
+    }
+
+    private static Map<String, String> params(String value) {
+        Map<String, String> map = new HashMap<>();
+        map.put("level", value);
+        return map;
+    }
+
+    @Test
+    public void eventsAreQueuedWhileTheFlagIsSet() throws Exception {
+        ReportUtils.onEvent("", params("queued-by-report-utils"));
+        assertTrue(awaitQueue().contains("queued-by-report-utils"));
+        MultiProcessBoxTracker.onEvent("", params("queued-by-tracker"));
+        for (int i = 0; i < 100 && !SpUtils.getString("", "").contains("queued-by-tracker"); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(SpUtils.getString("", "").contains("queued-by-report-utils"));
+        assertTrue(SpUtils.getString("", "").contains("queued-by-tracker"));
+        ADTracker.enterPage("held-back");
+        assertNull(report("held-back"));
+    }
+
+    @Test
+    public void eventsAreSentWithCommonParamsOnceTheFlagIsCleared() throws Exception {
+        u1b1e.ላ("", false);
+        ReportUtils.init();
+        ReportUtils.onEvent("", params("sent-by-report-utils"));
+        String report = report("sent-by-report-utils");
+        assertTrue(report, report.contains("\"device_id\""));
+        assertTrue(report, report.contains("\"sdk_version\":\"3.6.0\""));
+        assertTrue(report("sent-by-report-utils") == null);
+
+        ADTracker.enterPage("splash-page");
+        assertTrue(report("splash-page") != null);
+        assertEquals("", SpUtils.getString("", ""));
+    }
+
+    @Test
+    public void tenAccelerometerSamplesGiveOneEvent() throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS); // the host clock starts near 0
+        SensorBdEventUtil util = SensorBdEventUtil.instance();
+        util.initSensor(Robolectric.setupActivity(Activity.class));
+        Sensor sensor = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        for (int i = 1; i <= 10; i++) {
+            if (i == 10) {
+                Thread.sleep(100);
+                assertEquals("", SpUtils.getString("", ""));
+            }
+            util.sensorListener.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(sensor)
+                    .setTimestamp(i * 1_000_000L).setValues(new float[]{i, 2 * i, 9.8f}).build());
+        }
+        // Queued while the flag is set; all hidden keys are "", so the event keeps the last list put, the z samples.
+        assertTrue(awaitQueue().contains("9.8"));
+    }
+
+    @Test
+    public void hardwareReportCarriesTheHostsValues() throws Exception {
+        MSGUtils.startMSGReport(Robolectric.setupActivity(Activity.class));
+        // All hidden keys are "", so the last value put, the sd-card info, is the one the report keeps.
+        assertTrue(awaitQueue().contains("state"));
+    }
+}

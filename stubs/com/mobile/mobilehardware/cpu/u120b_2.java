@@ -1,0 +1,18 @@
+package com.mobile.mobilehardware.cpu;
+
+import android.os.Build;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/** Stand-in for the hardware-info library's cpu info: cores, ABIs and hardware name. */
+public class u120b_2 {
+    public static JSONObject ላ() throws Exception {
+        JSONObject json = new JSONObject();
+        json.put("cores", Runtime.getRuntime().availableProcessors());
+        json.put("abis", new JSONArray(Build.SUPPORTED_ABIS));
+        json.put("hardware", Build.HARDWARE);
+        json.put("board", Build.BOARD);
+        return json;
+    }
+}
