@@ -5,8 +5,9 @@ import android.content.Context;
 
 import com.android.utils.ActivityManagerUtils;
 import com.android.utils.RetrofitUtils;
+import com.liulishuo.filedownloader.FileDownloader;
 
-/** The app: holds the context, tracks the current activity and sets up HTTP. */
+/** The app: holds the context, tracks the current activity and sets up HTTP and the downloader. */
 public class BaseApplication extends Application {
     private static Context context;
 
@@ -16,6 +17,7 @@ public class BaseApplication extends Application {
         context = getApplicationContext();
         registerActivityLifecycleCallbacks(ActivityManagerUtils.getInstance());
         RetrofitUtils.init(this);
+        FileDownloader.setup(this);
     }
 
     public static Context getContext() {
