@@ -1,10 +1,49 @@
 package com.lannevel.union.sdk;
 
-/** The ad-union SDK's entry. */
+import android.content.Context;
+
+import com.BaseApplication;
+import com.android.appconfig.AppConfigManager;
+import com.lannevel.adx.sdk.AdTool;
+
+/** The ad-union SDK's entry: the app's context, each network's app id (from the app's config), and init. */
 public class AdUnionTool {
     private static final String SDK_VERSION_NAME = "3.6.0";
+    private static final AdUnionTool INSTANCE = new AdUnionTool();
 
     public static String getSdkVersionName() {
         return SDK_VERSION_NAME;
+    }
+
+    public static AdUnionTool getAdTool() {
+        return INSTANCE;
+    }
+
+    /** Starts the ads: the adx setting, kept and then asked of the ad server. */
+    public void init() {
+        AdTool.getAdTool().getAdxManager().init(getContext());
+    }
+
+    public Context getContext() {
+        return BaseApplication.getContext();
+    }
+
+    /** The app id of a network ("tt", "gdt", "ks", "ssp", "smb"); null for one the app has none for. */
+    public String getAppId(String network) {
+        AppConfigManager config = AppConfigManager.getInstance();
+        switch (network) {
+            case "tt":
+                return config.getTTKEY();
+            case "gdt":
+                return config.getGDT();
+            case "ks":
+                return config.getKSKEY();
+            case "ssp":
+                return config.getSSPSKEY();
+            case "smb":
+                return config.getSMKEY();
+            default:
+                return null;
+        }
     }
 }

@@ -275,8 +275,8 @@ public final class SplashAdImpl implements UnionSplashAd {
         if (adInfo != null) {
             // The package name is returned only when PkgInstallUtils accepts it for this source.
             // Otherwise the result is null.
-            if (PkgInstallUtils.isMatchPkgName(adInfo.pkgName, adInfo.source)) {
-                return adInfo.pkgName;
+            if (PkgInstallUtils.isMatchPkgName(adInfo.packageName, adInfo.source)) {
+                return adInfo.packageName;
             }
         }
 

@@ -27,7 +27,7 @@ final class TtDownloadListener implements TTAppDownloadListener {
     @Override
     public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
         if(!downloadActiveReported){
-            AdEventReporter.reportDownloadActive(outer.adInfo);
+            AdEventReporter.reportDownloadStart(outer.adInfo);
             downloadActiveReported = true;
         }
     }
@@ -47,9 +47,9 @@ final class TtDownloadListener implements TTAppDownloadListener {
         // The flag is set even when adInfo is null and DownloadHelper is skipped. A later finish
         // callback then neither reports again nor retries.
         if(!downloadFinishedReported) {
-            AdEventReporter.reportDownloadFinished(outer.adInfo);
+            AdEventReporter.reportDownloadFinish(outer.adInfo);
             if(outer.adInfo != null) {
-                String pkgName = outer.adInfo.pkgName;
+                String pkgName = outer.adInfo.packageName;
                 DownloadHelper.download(pkgName, outer.adInfo);
             }
             downloadFinishedReported = true;

@@ -1,0 +1,17 @@
+package com.lannevel.union.sdk;
+
+import com.lannevel.union.sdk.banner.AdInfo;
+
+/** A loaded interstitial (interaction) ad of any network. */
+public interface UnionInteractionAd {
+    boolean isValid();
+
+    AdInfo getAdInfo();
+
+    /** The answer of a load. */
+    interface UnionInteractionAdListener {
+        void onAdLoad(UnionInteractionAd ad);
+
+        void onError(int code, String msg);
+    }
+}
