@@ -49,7 +49,7 @@ public class AdxManagerTest {
         RetrofitHttpManager.getInstance().setBaseUrl(server.url("/").toString()).setRetryCount(0);
         AdxManager manager = AdTool.getAdTool().getAdxManager();
         AdUnionTool.getAdTool().init();
-        await(() -> manager.getBiddingSlotId() == 20);
+        await(() -> "1".equals(manager.getIs_tf()));
 
         assertEquals("/adx/setting", server.takeRequest().getPath());
         assertEquals("1", manager.getIs_tf());
