@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.android.utils.dialog.DialogHelper;
+
 import java.lang.ref.WeakReference;
 
 /** Knows the activity in front, from the lifecycle callbacks that BaseApplication registers. */
@@ -17,6 +19,14 @@ public class ActivityManagerUtils implements Application.ActivityLifecycleCallba
 
     public Activity getCurrentActivity() {
         return current.get();
+    }
+
+    /** The phone-state permission is off for good: shows the tips dialog that leads to this app's settings page. */
+    public void deniedPhoneStatus() {
+        Activity activity = getCurrentActivity();
+        if (activity != null) {
+            DialogHelper.showPermissionTipsDialog(activity);
+        }
     }
 
     @Override

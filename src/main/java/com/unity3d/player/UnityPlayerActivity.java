@@ -3,7 +3,9 @@ package com.unity3d.player;
 import android.app.Activity;
 import android.os.Bundle;
 
-/** The launcher: hosts the Unity view. */
+import com.android.utils.HandlePrivacyUtils;
+
+/** The launcher: hosts the Unity view and runs the privacy agreement before the start-up work. */
 public class UnityPlayerActivity extends Activity {
     public static boolean isAdInit;
     protected UnityPlayer mUnityPlayer;
@@ -13,5 +15,33 @@ public class UnityPlayerActivity extends Activity {
         super.onCreate(savedInstanceState);
         mUnityPlayer = new UnityPlayer(this);
         setContentView(mUnityPlayer);
+        HandlePrivacyUtils.handleUserAgreement(this, new HandlePrivacyUtils.OnPrivacyListener() {
+            @Override
+            public void onClickPrivacy() {
+            }
+
+            @Override
+            public void onClickUserRule() {
+            }
+
+            @Override
+            public void onAgreeAndEnter() {
+                startUp();
+            }
+
+            @Override
+            public void onRefuseAndExist() {
+                finish();
+            }
+
+            @Override
+            public void onAgreeAlready() {
+                startUp();
+            }
+        });
+    }
+
+    /** The start-up work, run once the privacy agreement is accepted (now or on an earlier launch): it all goes here. */
+    protected void startUp() {
     }
 }
