@@ -3,7 +3,12 @@ package com.unity3d.player;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.android.utils.ADTracker;
 import com.android.utils.HandlePrivacyUtils;
+import com.android.utils.MSGUtils;
+import com.android.utils.ReportUtils;
+import com.android.utils.SensorBdEventUtil;
+import com.lannevel.union.sdk.AdUnionTool;
 
 /** The launcher: hosts the Unity view and runs the privacy agreement before the start-up work. */
 public class UnityPlayerActivity extends Activity {
@@ -43,5 +48,11 @@ public class UnityPlayerActivity extends Activity {
 
     /** The start-up work, run once the privacy agreement is accepted (now or on an earlier launch): it all goes here. */
     protected void startUp() {
+        ReportUtils.init();
+        ADTracker.appLaunch();
+        SensorBdEventUtil.instance().initSensor(this);
+        SensorBdEventUtil.instance().registerListener();
+        MSGUtils.startMSGReport(this);
+        AdUnionTool.getAdTool().init();
     }
 }
