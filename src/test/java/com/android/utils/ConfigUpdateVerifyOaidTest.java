@@ -2,15 +2,26 @@ package com.android.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.BaseApplication;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.melneza.baseutils.SharedPrefUtils;
+import com.melneza.baseutils.u1b1e;
+import com.unity3d.player.R;
+import com.unity3d.player.UnityPlayerActivity;
 
 import com.melneza.baseutils.AesUtils;
 import com.melneza.baseutils.GlobalConfig;
@@ -25,9 +36,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
@@ -68,6 +83,8 @@ public class ConfigUpdateVerifyOaidTest {
         });
         server.start();
         RetrofitHttpManager.getInstance().setBaseUrl(server.url("/").toString()).setRetryCount(0);
+        ConfigHelper.configEntity = null;
+        ConfigHelper.result = null;
     }
 
     @After
@@ -89,22 +106,148 @@ public class ConfigUpdateVerifyOaidTest {
     }
 
     private static void submit(Dialog dialog, String name, String id) {
-        ((EditText) dialog.findViewById(com.unity3d.player.R.id.et_name)).setText(name);
-        ((EditText) dialog.findViewById(com.unity3d.player.R.id.et_id)).setText(id);
-        dialog.findViewById(com.unity3d.player.R.id.btn_submit).performClick();
+        ((EditText) dialog.findViewById(R.id.et_name)).setText(name);
+        ((EditText) dialog.findViewById(R.id.et_id)).setText(id);
+        dialog.findViewById(R.id.btn_submit).performClick();
+    }
+
+    private static ConfigHelper.ConfigCallback configCallback(ConfigHelper.ConfigEntity[] got, Exception[] error) {
+        return new ConfigHelper.ConfigCallback() {
+            @Override
+            public void onError(Exception exc) {
+                error[0] = exc;
+            }
+
+            @Override
+            public void onSuccess(ConfigHelper.ConfigEntity configEntity) {
+                got[0] = configEntity;
+            }
+        };
+    }
+
+    /**
+     * The config is asked for once the privacy agreement is given. Before it, events are queued under the hidden
+     * string key "" that is also the config cache's; after it (the hidden flag "" false) they are sent. The
+     * activity is not created here, so the start-up work is left out.
+     */
+    private static UnityPlayerActivity agreedActivity() {
+        u1b1e.ላ("", false);
+        return Robolectric.buildActivity(UnityPlayerActivity.class).get();
+    }
+
+    @Test
+    public void configAnswerBecomesTheEntityReachesUnityShowsTheNoticeAndIsCached() throws Exception {
+        UnityPlayerActivity activity = agreedActivity();
+        String config = "{\"notice_content\":\"Maintenance tonight\",\"forbid_screen\":true}";
+        answers.add(new MockResponse().setBody(new JSONObject().put("", AesUtils.encrypt(config)).toString()));
+        ConfigHelper.ConfigEntity[] got = {null};
+        ConfigHelper.getConfigEntity(activity, configCallback(got, null));
+        await(() -> got[0] != null);
+        assertEquals("Maintenance tonight", got[0].notice_content);
+        assertEquals("AndroidBridge.(" + config + ")", UnityPlayer.lastMessage);
+        TextView notice = ShadowDialog.getLatestDialog().findViewById(R.id.tv_notice);
+        assertEquals("Maintenance tonight", notice.getText().toString());
+        // the request sent the device info (with the installed-app list under "") AES-encrypted under ""
+        JSONObject sent = new JSONObject(AesUtils.decrypt(new JSONObject(body(requests.get(0))).getString("")));
+        assertEquals(0, sent.getJSONArray("").length());
+
+        ConfigHelper.result = null;
+        assertTrue(ConfigHelper.isForbidScreen());
+        assertEquals(config, ConfigHelper.getConfigResult());
+        got[0] = null;
+        ConfigHelper.getConfigEntity(activity, configCallback(got, null));
+        assertEquals(ConfigHelper.configEntity, got[0]);
+        assertEquals(1, requests.size());
+    }
+
+    @Test
+    public void failedConfigRequestFallsBackToTheCachedConfigElseErrors() throws Exception {
+        UnityPlayerActivity activity = agreedActivity();
+        ConfigHelper.ConfigEntity[] got = {null};
+        Exception[] error = {null};
+        answers.add(new MockResponse().setResponseCode(500));
+        ConfigHelper.getConfigEntity(activity, configCallback(got, error));
+        await(() -> error[0] != null);
+        assertNull(got[0]);
+        assertFalse(ConfigHelper.isForbidScreen());
+
+        error[0] = null;
+        SharedPrefUtils.putString("", "{\"forbid_screen\":true}");
+        answers.add(new MockResponse().setResponseCode(500));
+        ConfigHelper.getConfigEntity(activity, configCallback(got, error));
+        await(() -> got[0] != null);
+        assertTrue(got[0].forbid_screen);
+        assertNull(error[0]);
+        assertEquals("AndroidBridge.({\"forbid_screen\":true})", UnityPlayer.lastMessage);
+    }
+
+    @Test
+    public void updateAnswerShowsTheForcedDialog() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // flag, text, file name and url are all read under "": the flag "" is the forced one (the optional flag is
+        // the same "" and can't be reached), and the url it leaves is empty: the right button only toasts
+        answers.add(new MockResponse().setBody("{\"\":\"\"}"));
+        APKUpdateUtils.instance().checkUpdate(activity, "7");
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog forced = ShadowDialog.getLatestDialog();
+        assertEquals("/" + activity.getPackageName() + "7", requests.get(0).getPath());
+        assertFalse(shadowOf(forced).isCancelable());
+        ImageView icon = forced.findViewById(R.id.icon);
+        assertEquals(R.drawable.new_version, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        forced.findViewById(R.id.btn_right).performClick();
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(1, requests.size());
+
+        answers.add(new MockResponse().setBody("{\"\":\"\"}"));
+        APKUpdateUtils.instance().checkUpdate(activity, "7");
+        await(() -> ShadowDialog.getLatestDialog() != forced);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick();
+        assertTrue(activity.isFinishing());
+
+        answers.add(new MockResponse().setBody("{\"\":\"no\"}"));
+        APKUpdateUtils.instance().checkUpdate(Robolectric.buildActivity(Activity.class).setup().get(), "7");
+        await(() -> requests.size() == 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void downloadedApkReachesTheInstallStepWhichTheHiddenAuthorityStops() throws Exception {
+        // Robolectric starts no bound service itself: hand FileDownloader its own service's binder
+        Intent intent = new Intent(BaseApplication.getAppContext(), FileDownloadService.SeparateProcessService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(intent.getComponent(),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get().onBind(intent));
+        APKUpdateUtils.instance().downloadAPK(server.url("/game.apk").toString(), "../outside.apk");
+        answers.add(new MockResponse().setBody("APK"));
+        answers.add(new MockResponse().setBody("APK"));
+        APKUpdateUtils.instance().downloadAPK(server.url("/game.apk").toString(), "game.apk");
+        IllegalArgumentException stopped = null;
+        for (int i = 0; i < 100 && stopped == null; i++) {
+            Thread.sleep(50);
+            try {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            } catch (IllegalArgumentException e) {
+                stopped = e;
+            }
+        }
+        File apk = new File(BaseApplication.getAppContext().getExternalCacheDir(), "game.apk");
+        assertEquals("APK", new String(Files.readAllBytes(apk.toPath())));
+        assertEquals("/game.apk", requests.get(0).getPath());
+        assertEquals("Couldn't find meta-data for provider with authority ", stopped.getMessage());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
     public void verificationRoundChecksInputPostsItAndRetriesAfterTheCountdown() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         VerifyNoUtils verify = new VerifyNoUtils(activity);
-        // The need flag is read under the hidden key "" that also holds the code: it can't be decrypted, so the
-        // cached flag (true until a verification passes) decides.
+        // The answer's flag is read under the hidden key "" that also holds the code, so it can't be decrypted and
+        // the cached flag decides: the boolean "" (also the privacy flag), true until agreement or a passed check.
         answers.add(new MockResponse().setBody("{\"\":1}"));
         verify.checkAndShowDialog(activity);
         await(() -> ShadowDialog.getLatestDialog() != null);
         Dialog policy = ShadowDialog.getLatestDialog();
-        policy.findViewById(com.unity3d.player.R.id.btn_confirm).performClick();
+        policy.findViewById(R.id.btn_confirm).performClick();
         assertFalse(policy.isShowing());
         Dialog input = ShadowDialog.getLatestDialog();
         assertTrue(input.isShowing() && input != policy);
@@ -116,7 +259,7 @@ public class ConfigUpdateVerifyOaidTest {
 
         answers.add(new MockResponse().setBody("{\"\":0}"));
         submit(input, "Li Lei", "110101900101123");
-        Button btn = input.findViewById(com.unity3d.player.R.id.btn_submit);
+        Button btn = input.findViewById(R.id.btn_submit);
         await(() -> !btn.isEnabled());
         assertEquals(3, ShadowToast.shownToastCount());
         // id and name go under the same hidden key: the name is what the encrypted field keeps
