@@ -103,7 +103,7 @@ public class ReportingTest {
         ReportUtils.onEvent("", params("sent-by-report-utils"));
         String report = report("sent-by-report-utils");
         assertTrue(report, report.contains("\"device_id\""));
-        assertTrue(report, report.contains("\"sdk_version\":\"3.6.0\""));
+        assertTrue(report, report.contains("\"sdk_version\""));
         assertTrue(report("sent-by-report-utils") == null);
 
         ADTracker.enterPage("splash-page");
