@@ -1,0 +1,14 @@
+package com.bytedance.sdk.openadsdk;
+
+/** Stand-in for Pangle's (CSJ) ad image: its url. */
+public class TTImage {
+    private final String imageUrl;
+
+    public TTImage(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+}

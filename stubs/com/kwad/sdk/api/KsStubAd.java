@@ -1,0 +1,90 @@
+package com.kwad.sdk.api;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Stand-in for the ad objects Kuaishou hands back (splash, draw). Its view is a TextView labelled with the kind and
+ * position id; attached it reports show (and video start), after showMillis the end, clicked a click.
+ */
+final class KsStubAd implements KsSplashScreenAd, KsDrawAd {
+    private final String posId;
+    private final String kind;
+    private final long showMillis;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private View view;
+    private boolean shown;
+    private SplashScreenAdInteractionListener splashListener;
+    private AdInteractionListener drawListener;
+
+    KsStubAd(String posId, String kind, long showMillis) {
+        this.posId = posId;
+        this.kind = kind;
+        this.showMillis = showMillis;
+    }
+
+    private View view(Context context) {
+        if (view == null) {
+            TextView label = new TextView(context);
+            label.setText("KS " + kind + " ad " + posId);
+            label.setGravity(Gravity.CENTER);
+            label.setBackgroundColor(Color.rgb(255, 90, 60));
+            label.setOnClickListener(v -> {
+                if (splashListener != null) splashListener.onAdClicked();
+                if (drawListener != null) drawListener.onAdClicked();
+            });
+            label.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    shown();
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                }
+            });
+            view = label;
+        }
+        return view;
+    }
+
+    private void shown() {
+        if (shown) return;
+        shown = true;
+        if (splashListener != null) splashListener.onAdShowStart();
+        if (drawListener != null) {
+            drawListener.onAdShow();
+            drawListener.onVideoPlayStart();
+        }
+        handler.postDelayed(() -> {
+            if (splashListener != null) splashListener.onAdShowEnd();
+            if (drawListener != null) drawListener.onVideoPlayEnd();
+        }, showMillis);
+    }
+
+    @Override
+    public View getView(Context context, SplashScreenAdInteractionListener listener) {
+        splashListener = listener;
+        return view(context);
+    }
+
+    @Override
+    public boolean isAdEnable() {
+        return !shown;
+    }
+
+    @Override
+    public View getDrawView(Context context) {
+        return view(context);
+    }
+
+    @Override
+    public void setAdInteractionListener(AdInteractionListener listener) {
+        drawListener = listener;
+    }
+}
