@@ -7,8 +7,8 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.kwad.sdk.api.KsSplashScreenAd;
 import com.lannevel.adx.sdk.LiquidSplashAd;
 import com.lannevel.union.sdk.UnionSplashAd;
-import com.lannevel.union.sdk.helper.GdtAdLoader;
-import com.lannevel.union.sdk.helper.SmbLoader;
+import com.lannevel.union.sdk.loader.GdtAdLoader;
+import com.lannevel.union.sdk.loader.SmbLoader;
 import com.lannevel.union.sdk.report.AdEventReporter;
 import com.lannevel.union.sdk.utils.PkgInstallUtils;
 import com.lannevel.union.sdk.utils.UnionActivityUtils;
@@ -387,6 +387,17 @@ public final class SplashAdImpl implements UnionSplashAd {
 
         this.platform = "ks";
         this.ksSplashAd = ksSplashAd;
+        this.adInfo = adInfo;
+    }
+
+    /**
+     * Sets the platform to "adx" so render() shows the adx's own splash ad.
+     */
+    public SplashAdImpl(LiquidSplashAd liquidSplashAd, AdInfo adInfo) {
+        createTime = System.currentTimeMillis();
+
+        this.platform = "adx";
+        this.liquidSplashAd = liquidSplashAd;
         this.adInfo = adInfo;
     }
 

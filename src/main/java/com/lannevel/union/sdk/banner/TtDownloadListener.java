@@ -1,7 +1,7 @@
 package com.lannevel.union.sdk.banner;
 
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
-import com.lannevel.union.sdk.helper.DownloadHelper;
+import com.lannevel.union.sdk.loader.DownloadHelper;
 import com.lannevel.union.sdk.report.AdEventReporter;
 
 /**

@@ -31,7 +31,7 @@ import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.R;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionDrawVideoAd;
-import com.lannevel.union.sdk.download.DownloadHelper;
+import com.lannevel.union.sdk.loader.DownloadHelper;
 import com.lannevel.union.sdk.adcache.AdCacheStore;
 import com.lannevel.union.sdk.report.AdEventReporter;
 import com.lannevel.union.sdk.ui.DrawVideoAdViewHolder;
@@ -405,7 +405,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                                         String pkg = adInfo.packageName;
                                         // Runs only for the first finish event and only when
                                         // `adInfo` is present.
-                                        DownloadHelper.startDownload(pkg, adInfo);
+                                        DownloadHelper.download(pkg, adInfo);
                                     }
                                     downloadFinished = true;
                                 }
@@ -642,7 +642,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                                     AdEventReporter.reportDownloadFinish(adInfo);
                                     if (adInfo != null) {
                                         String pkg = adInfo.packageName;
-                                        DownloadHelper.startDownload(pkg, adInfo);
+                                        DownloadHelper.download(pkg, adInfo);
                                     }
                                     downloadFinished = true;
                                 }
@@ -798,7 +798,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                             AdEventReporter.reportDownloadFinish(adInfo);
                             if (adInfo != null) {
                                 String pkg = adInfo.packageName;
-                                DownloadHelper.startDownload(pkg, adInfo);
+                                DownloadHelper.download(pkg, adInfo);
                             }
                             downloadFinished = true;
                         }

@@ -1,0 +1,92 @@
+package com.lannevel.union.sdk.loader;
+
+import android.app.Activity;
+
+import com.baidu.mobads.sdk.api.ExpressInterstitialAd;
+import com.baidu.mobads.sdk.api.ExpressInterstitialListener;
+import com.baidu.mobads.sdk.api.SplashAd;
+import com.baidu.mobads.sdk.api.SplashInteractionListener;
+import com.lannevel.union.sdk.AdUnionTool;
+import com.lannevel.union.sdk.UnionAdSlot;
+import com.lannevel.union.sdk.UnionInteractionAd;
+import com.lannevel.union.sdk.UnionSplashAd;
+import com.lannevel.union.sdk.adapter.AdInfo;
+import com.lannevel.union.sdk.adcache.AdCacheStore;
+import com.lannevel.union.sdk.banner.SplashAdImpl;
+import com.lannevel.union.sdk.report.AdEventReporter;
+import com.lannevel.union.sdk.slot.SlotCacheStore;
+import com.lannevel.union.sdk.utils.UnionActivityUtils;
+
+/** The ssp (Baidu) loader. */
+public final class SspAdLoader {
+    static final String SOURCE = "ssp";
+
+    public static void load(final UnionAdSlot slot, final UnionSplashAd.UnionSplashAdListener listener, final AdInfo adapter, final String adnName, long timeout, final boolean bidding) {
+        final SplashAdImpl impl = new SplashAdImpl(SOURCE);
+        impl.setBdSplashAd(new SplashAd(AdUnionTool.getAdTool().getContext(), slot.getUnitId(), new SplashInteractionListener() {
+            @Override
+            public void onADLoaded() {
+                impl.setAdInfo(Loaders.adInfo(slot, SOURCE));
+                Loaders.loaded(impl, impl.getAdInfo(), bidding ? SlotCacheStore.splashCache : AdCacheStore.splashCache, adnName, listener::onAdLoad);
+            }
+
+            @Override
+            public void onAdFailed(String reason) {
+                Loaders.failed(slot, SOURCE, -1, reason, adapter, adnName, listener::onError);
+            }
+
+            @Override
+            public void onAdPresent() {
+                Loaders.splashShown(impl);
+            }
+
+            @Override
+            public void onAdClick() {
+                Loaders.splashClicked(impl);
+            }
+
+            @Override
+            public void onAdDismissed() {
+                Loaders.splashClosed(impl);
+            }
+        }));
+        impl.getBdSplashAd().load();
+    }
+
+    public static void load(final UnionAdSlot slot, final UnionInteractionAd.UnionInteractionAdListener listener, final AdInfo adapter, final String adnName, final boolean bidding) {
+        final Activity activity = UnionActivityUtils.getInstance().getCurrentActivity();
+        if (activity == null) {
+            Loaders.failed(slot, SOURCE, -1, "no activity", adapter, adnName, listener::onError);
+            return;
+        }
+        final com.lannevel.union.sdk.banner.AdInfo info = Loaders.adInfo(slot, SOURCE);
+        final ExpressInterstitialAd ad = new ExpressInterstitialAd(activity, slot.getUnitId());
+        ad.setLoadListener(new ExpressInterstitialListener() {
+            @Override
+            public void onADLoaded() {
+                Loaders.loaded((UnionInteractionAd) new UnionAdImpl(ad, info), info, bidding ? AdCacheStore.interCache : AdCacheStore.interactionCache, adnName, listener::onAdLoad);
+            }
+
+            @Override
+            public void onAdFailed(int code, String message) {
+                Loaders.failed(slot, SOURCE, code, message, adapter, adnName, listener::onError);
+            }
+
+            @Override
+            public void onADExposed() {
+                AdEventReporter.reportShow(info);
+            }
+
+            @Override
+            public void onAdClick() {
+                AdEventReporter.reportClick(info);
+            }
+
+            @Override
+            public void onAdClose() {
+                AdEventReporter.reportClose(info);
+            }
+        });
+        ad.load();
+    }
+}
