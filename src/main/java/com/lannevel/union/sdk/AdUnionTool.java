@@ -5,6 +5,9 @@ import android.content.Context;
 import com.BaseApplication;
 import com.android.appconfig.AppConfigManager;
 import com.lannevel.adx.sdk.AdTool;
+import com.lannevel.union.sdk.adapter.BannerAdAdapter;
+import com.lannevel.union.sdk.adapter.InteractionAdAdapter;
+import com.lannevel.union.sdk.adapter.SplashAdAdapter;
 
 /** The ad-union SDK's entry: the app's context, each network's app id (from the app's config), and init. */
 public class AdUnionTool {
@@ -45,5 +48,21 @@ public class AdUnionTool {
             default:
                 return null;
         }
+    }
+
+    /** Loads a splash ad for the slot through its waterfall; each network gets the timeout in ms. */
+    public void loadSplashAd(long slotId, long timeout, UnionSplashAd.UnionSplashAdListener listener) {
+        UnionAdSlot slot = new UnionAdSlot(slotId);
+        new SplashAdAdapter(slot, AdTool.getAdTool().getAdxManager().getWaterfall(slotId), listener, timeout).loadAd("");
+    }
+
+    /** Loads a banner ad for the slot (tt's unit of the slot's setting). */
+    public void loadBannerAd(long slotId, UnionBannerAd.UnionBannerAdListener listener) {
+        new BannerAdAdapter(new UnionAdSlot(slotId), listener).loadAd("");
+    }
+
+    /** Loads an interstitial ad for the slot (tt's unit of the slot's setting). */
+    public void loadInteractionAd(long slotId, UnionInteractionAd.UnionInteractionAdListener listener) {
+        new InteractionAdAdapter(new UnionAdSlot(slotId), listener).loadAd("");
     }
 }
