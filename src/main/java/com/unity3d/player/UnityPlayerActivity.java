@@ -2,6 +2,11 @@ package com.unity3d.player;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.android.appconfig.AppConfigManager;
 
 import com.android.utils.ADTracker;
 import com.android.utils.HandlePrivacyUtils;
@@ -9,9 +14,12 @@ import com.android.utils.MSGUtils;
 import com.android.utils.ReportUtils;
 import com.android.utils.SensorBdEventUtil;
 import com.lannevel.union.sdk.AdUnionTool;
+import com.lannevel.union.sdk.UnionSplashAd;
 
 /** The launcher: hosts the Unity view and runs the privacy agreement before the start-up work. */
 public class UnityPlayerActivity extends Activity {
+    static final long SPLASH_LOAD_TIMEOUT_MS = 3000L;
+    static final long SPLASH_MAX_MS = 8000L;
     public static boolean isAdInit;
     protected UnityPlayer mUnityPlayer;
 
@@ -54,5 +62,54 @@ public class UnityPlayerActivity extends Activity {
         SensorBdEventUtil.instance().registerListener();
         MSGUtils.startMSGReport(this);
         AdUnionTool.getAdTool().init();
+        isAdInit = true;
+        showSplashAd();
+    }
+
+    /** The splash ad over the Unity view until it is skipped or over, or none has come in time. */
+    private void showSplashAd() {
+        final FrameLayout splash = new FrameLayout(this);
+        addContentView(splash, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        final Runnable close = () -> {
+            if (splash.getParent() != null) {
+                ((ViewGroup) splash.getParent()).removeView(splash);
+            }
+        };
+        splash.postDelayed(close, SPLASH_MAX_MS);
+        AdUnionTool.getAdTool().loadSplashAd(AppConfigManager.getInstance().getSplashSlotId(), SPLASH_LOAD_TIMEOUT_MS,
+                new UnionSplashAd.UnionSplashAdListener() {
+                    @Override
+                    public void onAdLoad(UnionSplashAd ad) {
+                        ad.setInteractionListener(new UnionSplashAd.InteractionListener() {
+                            @Override
+                            public void onAdClick(View view) {
+                            }
+
+                            @Override
+                            public void onAdShow(View view) {
+                                splash.removeCallbacks(close);
+                                splash.postDelayed(close, SPLASH_MAX_MS);
+                            }
+
+                            @Override
+                            public void onAdTimeOver() {
+                                close.run();
+                            }
+
+                            @Override
+                            public void onAdSkip() {
+                                close.run();
+                            }
+                        });
+                        if (!ad.render(splash)) {
+                            close.run();
+                        }
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        close.run();
+                    }
+                });
     }
 }

@@ -18,6 +18,12 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
+import android.view.ViewGroup;
+
+import com.lannevel.adx.sdk.AdTool;
+import com.lannevel.union.sdk.AdUnionTool;
+
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -38,26 +44,41 @@ public class StartTest {
     }
 
     @Test
-    public void agreedLaunchRunsTheStartUpWork() throws Exception {
+    public void agreedLaunchRunsTheStartUpWorkAndShowsTheSplashAd() throws Exception {
+        final long splashSlot = AppConfigManager.getInstance().getSplashSlotId();
+        final Set<String> paths = java.util.Collections.synchronizedSet(new HashSet<>());
         MockWebServer server = new MockWebServer();
-        for (int i = 0; i < 10; i++) {
-            server.enqueue(new MockResponse().setBody("{}"));
-        }
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                paths.add(request.getPath());
+                return new MockResponse().setBody(!request.getPath().endsWith("adx/setting") ? "{}"
+                        : "{\"code\":0,\"data\":{\"as\":[{\"slot_id\":" + splashSlot
+                        + ",\"wf\":{\"so\":[{\"id\":\"ks\",\"si\":\"\"},{\"id\":\"gdt\",\"si\":\"g1\"}]}}]}}");
+            }
+        });
         server.start();
         RetrofitHttpManager.getInstance().setBaseUrl(server.url("/").toString()).setRetryCount(0);
-        u1b1e.ላ("", false); // the privacy agreement given on an earlier launch
-        Robolectric.buildActivity(UnityPlayerActivity.class).setup();
-        Set<String> paths = new HashSet<>();
-        for (int i = 0; i < 100 && paths.size() < 2; i++) {
+        AdUnionTool.getAdTool().init(); // an earlier run kept the ad setting
+        for (int i = 0; i < 100 && AdTool.getAdTool().getAdxManager().getWaterfall(splashSlot).isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        u1b1e.ላ("", false); // and the privacy agreement
+        UnityPlayerActivity activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        assertEquals(2, content.getChildCount());
+        assertTrue(((ViewGroup) content.getChildAt(1)).getChildCount() > 0); // the ad, over the Unity view
+        assertTrue(UnityPlayerActivity.isAdInit);
+        for (int i = 0; i < 50 && !paths.contains("/logstores//track"); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(6, TimeUnit.SECONDS);
-            RecordedRequest request = server.takeRequest(50, TimeUnit.MILLISECONDS);
-            if (request != null) {
-                paths.add(request.getPath());
-            }
+            Thread.sleep(50);
         }
         server.shutdown();
         assertTrue(paths.toString(), paths.contains("/logstores//track")); // reporting started
-        assertTrue(paths.toString(), paths.contains("/adx/setting")); // the ad setting asked for
+        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
+        assertEquals(1, content.getChildCount()); // the splash is over
     }
 
     @Test
