@@ -12,8 +12,6 @@ import android.provider.Settings;
 import com.meiqia.core.MQManager;
 import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 import com.meiqia.meiqiasdk.util.MQIntentBuilder;
-import com.melneza.baseutils.SpUtils;
-import com.unity3d.player.StringFog;
 import com.unity3d.player.UnityPlayerActivity;
 
 import org.junit.Test;
@@ -30,8 +28,6 @@ public class MQUtilsTest {
 
     @Test
     public void bothFormsOpenTheChatWithTheClientInfoAndCloseTheServiceWhenItCloses() {
-        // privacy agreed (hidden flag key), so events go to the report engine instead of the queue
-        SpUtils.putBoolean(StringFog.decrypt(new byte[]{}, new byte[]{}), false);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "dev-1");
         UnityPlayerActivity game = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
 

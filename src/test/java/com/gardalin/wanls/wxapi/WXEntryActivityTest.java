@@ -13,11 +13,9 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import com.android.utils.WxLoginReceiver;
-import com.melneza.baseutils.SpUtils;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
-import com.unity3d.player.StringFog;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Before;
@@ -31,10 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 public class WXEntryActivityTest {
 
     @Before
-    public void privacyAgreed() {
-        // The privacy flag and the queued-event list share the hidden key "": once a queued list is written
-        // there, the next read of the flag fails. Agreed, events go straight to the report engine.
-        SpUtils.putBoolean(StringFog.decrypt(new byte[]{}, new byte[]{}), false);
+    public void startListensForTheLogin() {
         WxLoginReceiver.register(RuntimeEnvironment.getApplication());
     }
 
