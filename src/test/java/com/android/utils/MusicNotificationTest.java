@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.NotificationManager;
 
+import com.lannevel.adx.sdk.AdTool;
+import com.lannevel.adx.sdk.tracker.report.util.SharedPreferencesHelper;
 import com.unity3d.player.UnityPlayerActivity;
 
 import org.junit.After;
@@ -17,6 +19,13 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MusicNotificationTest {
+
+    /** The ad setting kept from the ad server, with an is_tf that matches the hidden one (""). */
+    static void adSettingMatches() {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPreferencesHelper.getInstance(app).putString("adx_setting", "{\"data\":{\"is_tf\":\"\"}}");
+        AdTool.getAdTool().getAdxManager().init(app);
+    }
 
     @After
     public void adsNotReady() {
@@ -30,7 +39,8 @@ public class MusicNotificationTest {
         MusicNotification.onShowNotification(app, "<b>1</b> 首歌");
         assertEquals(0, shadowOf(notifications).size());
 
-        UnityPlayerActivity.isAdInit = true; // and is_tf matches: both "" here
+        UnityPlayerActivity.isAdInit = true;
+        adSettingMatches();
         try {
             MusicNotification.onShowNotification(app, "<b>1</b> 首歌");
             fail();

@@ -22,6 +22,7 @@ public class UtilsTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ShortcutManager shortcuts = activity.getSystemService(ShortcutManager.class);
         UnityPlayerActivity.isAdInit = true;
+        MusicNotificationTest.adSettingMatches();
         try {
             Utils.showShortcut("微信红包", "", activity); // icon names and shortcut ids are hidden: id "" is refused
         } finally {
