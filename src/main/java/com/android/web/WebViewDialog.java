@@ -13,6 +13,8 @@ import com.unity3d.player.R;
 
 /** A full-screen dialog that shows a title and loads a page (the privacy policy, the user agreement) in a WebView. */
 public class WebViewDialog extends Dialog {
+    /** The name pages use for the bridge (InJavaScriptLocalObj). */
+    public static final String JS_NAME = "local_obj";
     private final TextView mTitle;
     private final WebView mWebView;
 
@@ -35,6 +37,7 @@ public class WebViewDialog extends Dialog {
                 return true;
             }
         });
+        mWebView.addJavascriptInterface(new InJavaScriptLocalObj(activity, mWebView), JS_NAME);
         setOnDismissListener(dialog -> mWebView.destroy());
     }
 

@@ -13,6 +13,9 @@ import com.android.utils.HandlePrivacyUtils;
 import com.android.utils.MSGUtils;
 import com.android.utils.ReportUtils;
 import com.android.utils.SensorBdEventUtil;
+import com.android.utils.TTSafeSDKUtils;
+import com.android.utils.WxLoginReceiver;
+import com.android.UnityInteractHelper;
 import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.UnionSplashAd;
 
@@ -28,6 +31,7 @@ public class UnityPlayerActivity extends Activity {
         super.onCreate(savedInstanceState);
         mUnityPlayer = new UnityPlayer(this);
         setContentView(mUnityPlayer);
+        WxLoginReceiver.register(this);
         HandlePrivacyUtils.handleUserAgreement(this, new HandlePrivacyUtils.OnPrivacyListener() {
             @Override
             public void onClickPrivacy() {
@@ -61,6 +65,7 @@ public class UnityPlayerActivity extends Activity {
         SensorBdEventUtil.instance().initSensor(this);
         SensorBdEventUtil.instance().registerListener();
         MSGUtils.startMSGReport(this);
+        TTSafeSDKUtils.initSafeSDK(this, UnityInteractHelper.getChannelName());
         AdUnionTool.getAdTool().init();
         isAdInit = true;
         showSplashAd();

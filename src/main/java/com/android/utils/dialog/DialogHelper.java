@@ -33,6 +33,7 @@ import com.android.utils.ActivityManagerUtils;
 import com.android.utils.MultiProcessBoxTracker;
 import com.android.utils.ReportUtils;
 import com.android.utils.appsize.MarketJumpUtils;
+import com.android.web.InJavaScriptLocalObj;
 import com.android.web.WebViewDialog;
 import com.melneza.baseutils.u1b1e;
 import com.tencent.ysdk.module.antiaddiction.model.AntiAddictRet;
@@ -464,6 +465,7 @@ public class DialogHelper {
                 return true;
             }
         });
+        mWv.addJavascriptInterface(new InJavaScriptLocalObj(activity, mWv), WebViewDialog.JS_NAME);
         mWv.loadUrl(url);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override

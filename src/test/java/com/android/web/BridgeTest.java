@@ -1,0 +1,50 @@
+package com.android.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.webkit.WebView;
+
+import com.android.utils.PrivacyTest;
+import com.android.utils.dialog.DialogHelper;
+import com.melneza.baseutils.SpUtils;
+import com.unity3d.player.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The web bridge (job 14): the pages of WebViewDialog and of the full-page dialog reach InJavaScriptLocalObj. */
+@RunWith(RobolectricTestRunner.class)
+public class BridgeTest {
+    @Test
+    public void pagesCallTheBridge() throws Exception {
+        PrivacyTest.forgetDialog();
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        DialogHelper.showPrivacyContentDialog(activity, "Policy", "https://example.com/p", 2);
+        WebView web = ShadowDialog.getLatestDialog().findViewById(R.id.web_content);
+        InJavaScriptLocalObj bridge = (InJavaScriptLocalObj) shadowOf(web).getJavascriptInterface(WebViewDialog.JS_NAME);
+        assertNotEquals(bridge.getNonceStr(), bridge.getNonceStr());
+
+        bridge.copyDataToClipboard("invite-42");
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("invite-42", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        bridge.statistics("{\"event_name\":\"page_open\",\"param\":{\"from\":\"banner\"}}");
+        for (int i = 0; i < 100 && !SpUtils.getString("", "").contains("banner"); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(SpUtils.getString("", "").contains("banner"));
+
+        DialogHelper.showFullDialog(activity, "https://example.com/full");
+        WebView full = ShadowDialog.getLatestDialog().findViewById(R.id.wb_content);
+        assertTrue(shadowOf(full).getJavascriptInterface(WebViewDialog.JS_NAME) instanceof InJavaScriptLocalObj);
+    }
+}
