@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,8 @@ import java.util.Map;
  * Stand-in for the ad objects Pangle (CSJ) hands back (splash, express, draw feed, feed). Its view is a TextView
  * labelled with the kind and code id. Attached, it reports show (and video load and start); after showMillis it
  * reports the end (splash close, video complete); clicked, it reports the click and, being an app-download ad
- * (interaction type 4), runs the download callbacks: active, then finished.
+ * (interaction type 4), runs the download callbacks: active, then finished. A video that leaves the window pauses and
+ * goes on when it is back.
  */
 final class TTStubAd implements CSJSplashAd, TTDrawFeedAd, TTNativeExpressAd {
     static final long VIDEO_MILLIS = 15000;
@@ -33,6 +35,9 @@ final class TTStubAd implements CSJSplashAd, TTDrawFeedAd, TTNativeExpressAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private TextView view;
     private boolean shown;
+    private boolean paused;
+    private long endAt;
+    private long left;
     private SplashAdListener splashListener;
     private TTAppDownloadListener downloadListener;
     private TTNativeAd.AdInteractionListener nativeListener;
@@ -63,11 +68,13 @@ final class TTStubAd implements CSJSplashAd, TTDrawFeedAd, TTNativeExpressAd {
         v.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
+                if (shown) resumed();
                 shown();
             }
 
             @Override
             public void onViewDetachedFromWindow(View v) {
+                paused();
             }
         });
     }
@@ -87,8 +94,31 @@ final class TTStubAd implements CSJSplashAd, TTDrawFeedAd, TTNativeExpressAd {
                 expressVideoListener.onVideoLoad();
                 expressVideoListener.onVideoAdStartPlay();
             }
+            endAt = SystemClock.uptimeMillis() + showMillis;
             handler.postDelayed(end, showMillis);
         }
+    }
+
+    private boolean playing() {
+        return (videoListener != null || expressVideoListener != null) && endAt > SystemClock.uptimeMillis();
+    }
+
+    private void paused() {
+        if (paused || !playing()) return;
+        paused = true;
+        handler.removeCallbacks(end);
+        left = endAt - SystemClock.uptimeMillis();
+        if (videoListener != null) videoListener.onVideoAdPaused(this);
+        if (expressVideoListener != null) expressVideoListener.onVideoAdPaused();
+    }
+
+    private void resumed() {
+        if (!paused) return;
+        paused = false;
+        endAt = SystemClock.uptimeMillis() + left;
+        handler.postDelayed(end, left);
+        if (videoListener != null) videoListener.onVideoAdContinuePlay(this);
+        if (expressVideoListener != null) expressVideoListener.onVideoAdContinuePlay();
     }
 
     private void ended() {

@@ -29,6 +29,13 @@ public class KsLoadManager {
         });
     }
 
+    public void loadFeedAd(String posId, FeedAdListener listener) {
+        handler.post(() -> {
+            if (posId == null || posId.isEmpty()) listener.onError(ERROR_POS_ID, "empty position id");
+            else listener.onFeedAdLoad(Collections.singletonList(new KsStubAd(posId, "feed", 15000)));
+        });
+    }
+
     public interface SplashScreenAdListener {
         void onError(int code, String msg);
 
@@ -39,5 +46,11 @@ public class KsLoadManager {
         void onError(int code, String msg);
 
         void onDrawAdLoad(List<KsDrawAd> ads);
+    }
+
+    public interface FeedAdListener {
+        void onError(int code, String msg);
+
+        void onFeedAdLoad(List<KsFeedAd> ads);
     }
 }

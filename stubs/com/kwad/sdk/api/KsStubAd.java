@@ -4,21 +4,27 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
 /**
- * Stand-in for the ad objects Kuaishou hands back (splash, draw). Its view is a TextView labelled with the kind and
- * position id; attached it reports show (and video start), after showMillis the end, clicked a click.
+ * Stand-in for the ad objects Kuaishou hands back (splash, draw, feed). Its view is a TextView labelled with the kind
+ * and position id; attached it reports show (and video start), after showMillis the end, clicked a click. A draw
+ * video that leaves the window pauses and goes on when it is back.
  */
-final class KsStubAd implements KsSplashScreenAd, KsDrawAd {
+final class KsStubAd implements KsSplashScreenAd, KsDrawAd, KsFeedAd {
     private final String posId;
     private final String kind;
     private final long showMillis;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private View view;
     private boolean shown;
+    private boolean paused;
+    private long endAt;
+    private long left;
+    private final Runnable end = this::ended;
     private SplashScreenAdInteractionListener splashListener;
     private AdInteractionListener drawListener;
 
@@ -41,11 +47,13 @@ final class KsStubAd implements KsSplashScreenAd, KsDrawAd {
             label.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
+                    if (shown) resumed();
                     shown();
                 }
 
                 @Override
                 public void onViewDetachedFromWindow(View v) {
+                    paused();
                 }
             });
             view = label;
@@ -61,10 +69,29 @@ final class KsStubAd implements KsSplashScreenAd, KsDrawAd {
             drawListener.onAdShow();
             drawListener.onVideoPlayStart();
         }
-        handler.postDelayed(() -> {
-            if (splashListener != null) splashListener.onAdShowEnd();
-            if (drawListener != null) drawListener.onVideoPlayEnd();
-        }, showMillis);
+        endAt = SystemClock.uptimeMillis() + showMillis;
+        handler.postDelayed(end, showMillis);
+    }
+
+    private void ended() {
+        if (splashListener != null) splashListener.onAdShowEnd();
+        if (drawListener != null) drawListener.onVideoPlayEnd();
+    }
+
+    private void paused() {
+        if (paused || drawListener == null || endAt <= SystemClock.uptimeMillis()) return;
+        paused = true;
+        handler.removeCallbacks(end);
+        left = endAt - SystemClock.uptimeMillis();
+        drawListener.onVideoPlayPause();
+    }
+
+    private void resumed() {
+        if (!paused) return;
+        paused = false;
+        endAt = SystemClock.uptimeMillis() + left;
+        handler.postDelayed(end, left);
+        drawListener.onVideoPlayResume();
     }
 
     @Override
@@ -80,6 +107,11 @@ final class KsStubAd implements KsSplashScreenAd, KsDrawAd {
 
     @Override
     public View getDrawView(Context context) {
+        return view(context);
+    }
+
+    @Override
+    public View getFeedView(Context context) {
         return view(context);
     }
 

@@ -30,6 +30,9 @@ public interface NativeUnifiedADData {
 
     int getProgress();
 
+    /** The video's length in ms. */
+    int getVideoDuration();
+
     void bindAdToView(Context context, ViewGroup container, FrameLayout.LayoutParams logoParams, List<View> clickViews, List<View> creativeViews);
 
     void bindMediaView(ViewGroup mediaView, VideoOption option, NativeADMediaListener listener);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,7 @@ import java.util.List;
 /**
  * Stand-in for the native ad GDT (Tencent Youlianghui) hands back: a landing-page video ad. The bound container
  * reports exposure when attached, bound views report clicks; the media view gets a labelled placeholder whose
- * video starts when attached and completes after 15 s.
+ * video starts when attached and completes after 15 s; it pauses when it leaves the window and goes on when back.
  */
 final class StubNativeUnifiedADData implements NativeUnifiedADData {
     private static final int VIDEO_MILLIS = 15000;
@@ -30,6 +31,9 @@ final class StubNativeUnifiedADData implements NativeUnifiedADData {
     private NativeADMediaListener mediaListener;
     private boolean exposed;
     private boolean started;
+    private boolean paused;
+    private long endAt;
+    private long left;
 
     StubNativeUnifiedADData(Context context, String posId) {
         this.context = context;
@@ -72,6 +76,11 @@ final class StubNativeUnifiedADData implements NativeUnifiedADData {
     }
 
     @Override
+    public int getVideoDuration() {
+        return VIDEO_MILLIS;
+    }
+
+    @Override
     public void bindAdToView(Context context, ViewGroup container, FrameLayout.LayoutParams logoParams, List<View> clickViews, List<View> creativeViews) {
         onAttach(container, () -> {
             if (!exposed && eventListener != null) {
@@ -101,13 +110,40 @@ final class StubNativeUnifiedADData implements NativeUnifiedADData {
         mediaView.addView(video);
         if (listener != null) listener.onVideoInit();
         onAttach(video, () -> {
-            if (started || mediaListener == null) return;
+            if (mediaListener == null) return;
+            if (started) {
+                resumed();
+                return;
+            }
             started = true;
             mediaListener.onVideoLoaded(VIDEO_MILLIS);
             mediaListener.onVideoReady();
             mediaListener.onVideoStart();
+            endAt = SystemClock.uptimeMillis() + VIDEO_MILLIS;
             handler.postDelayed(complete, VIDEO_MILLIS);
         });
+        video.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (paused || mediaListener == null || endAt <= SystemClock.uptimeMillis()) return;
+                paused = true;
+                handler.removeCallbacks(complete);
+                left = endAt - SystemClock.uptimeMillis();
+                mediaListener.onVideoPause();
+            }
+        });
+    }
+
+    private void resumed() {
+        if (!paused) return;
+        paused = false;
+        endAt = SystemClock.uptimeMillis() + left;
+        handler.postDelayed(complete, left);
+        mediaListener.onVideoResume();
     }
 
     private void completed() {

@@ -6,6 +6,8 @@ import com.BaseApplication;
 import com.android.appconfig.AppConfigManager;
 import com.lannevel.adx.sdk.AdTool;
 import com.lannevel.union.sdk.adapter.BannerAdAdapter;
+import com.lannevel.union.sdk.adapter.DrawVideoAdAdapter;
+import com.lannevel.union.sdk.adapter.FeedAdAdapter;
 import com.lannevel.union.sdk.adapter.InteractionAdAdapter;
 import com.lannevel.union.sdk.adapter.SplashAdAdapter;
 
@@ -64,5 +66,17 @@ public class AdUnionTool {
     /** Loads an interstitial ad for the slot (tt's unit of the slot's setting). */
     public void loadInteractionAd(long slotId, UnionInteractionAd.UnionInteractionAdListener listener) {
         new InteractionAdAdapter(new UnionAdSlot(slotId), listener).loadAd("");
+    }
+
+    /** Loads a draw video ad for the slot through its waterfall, for the scene it is shown in. */
+    public void loadDrawVideoAd(long slotId, int scene, UnionDrawVideoAd.UnionDrawVideoAdListener listener) {
+        UnionAdSlot slot = new UnionAdSlot(slotId);
+        slot.setScene(scene);
+        new DrawVideoAdAdapter(slot, AdTool.getAdTool().getAdxManager().getWaterfall(slotId), listener).loadAd("");
+    }
+
+    /** Loads a feed ad for the slot through its waterfall. */
+    public void loadFeedAd(long slotId, UnionFeedAd.UnionFeedAdListener listener) {
+        new FeedAdAdapter(new UnionAdSlot(slotId), AdTool.getAdTool().getAdxManager().getWaterfall(slotId), listener).loadAd("");
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.lannevel.union.sdk.banner.AdInfo;
 
-/** A loaded draw (full-screen feed) video ad of any network. */
-public interface UnionDrawVideoAd {
+/** A loaded draw (full-screen feed) video ad of any network; kept in the draw cache as a full-screen video ad. */
+public interface UnionDrawVideoAd extends UnionFullScreenVideoAd {
     void setInteractionListener(InteractionListener listener);
 
     void setVideoListener(VideoListener listener);

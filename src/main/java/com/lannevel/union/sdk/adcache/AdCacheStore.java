@@ -1,12 +1,15 @@
 package com.lannevel.union.sdk.adcache;
 
+import com.lannevel.adx.sdk.AdTool;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionBannerAd;
+import com.lannevel.union.sdk.UnionDrawVideoAd;
 import com.lannevel.union.sdk.UnionFeedAd;
 import com.lannevel.union.sdk.UnionFullScreenVideoAd;
 import com.lannevel.union.sdk.UnionInteractionAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.UnionSplashAd;
+import com.lannevel.union.sdk.adapter.DrawVideoAdAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,9 +44,18 @@ public class AdCacheStore {
     }
 
     /**
-     * After a draw ad is shown: loads the slot's next draw ad through its waterfall.
-     * Needs the draw adapter and the loaders (issue 8), which fill this body.
+     * After a draw ad is shown: loads the slot's next draw ad through its waterfall. The loader keeps what it
+     * loads in drawCache.
      */
     public void preloadDrawAdWf(UnionAdSlot slot) {
+        new DrawVideoAdAdapter(slot, AdTool.getAdTool().getAdxManager().getWaterfall(slot.getSlotId()), new UnionDrawVideoAd.UnionDrawVideoAdListener() {
+            @Override
+            public void onAdLoad(UnionDrawVideoAd ad) {
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+            }
+        }).loadAd("");
     }
 }

@@ -5,15 +5,21 @@ import android.content.Intent;
 
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
+import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.lannevel.adx.sdk.AdTool;
 import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionBannerAd;
+import com.lannevel.union.sdk.UnionDrawVideoAd;
+import com.lannevel.union.sdk.UnionFeedAd;
 import com.lannevel.union.sdk.UnionInteractionAd;
 import com.lannevel.union.sdk.UnionSplashAd;
 import com.lannevel.union.sdk.adapter.AdInfo;
 import com.lannevel.union.sdk.adcache.AdCacheStore;
 import com.lannevel.union.sdk.banner.SplashAdImpl;
+import com.lannevel.union.sdk.banner.UnionDrawVideoAdImpl;
 import com.lannevel.union.sdk.slot.SlotCacheStore;
 
 import java.util.List;
@@ -53,6 +59,63 @@ public final class DownloadHelper {
     public static void load(UnionAdSlot slot, UnionInteractionAd.UnionInteractionAdListener listener, AdInfo adapter, String adnName, boolean bidding) {
         adNative().loadInteractionExpressAd(slot.getUnitId(), new ExpressListener<>(slot, adapter, adnName,
                 bidding ? AdCacheStore.interCache : AdCacheStore.interactionCache, listener::onAdLoad, listener::onError));
+    }
+
+    /**
+     * A draw video ad: the express (template) draw ad when the setting gives tt's entry of the slot type 1, else the
+     * self-rendered draw feed ad.
+     */
+    public static void load(final UnionAdSlot slot, final AdInfo adapter, final UnionDrawVideoAd.UnionDrawVideoAdListener listener, final String adnName, boolean bidding) {
+        if (AdTool.getAdTool().getAdxManager().getSlotType(slot.getSlotId(), SOURCE) == 1) {
+            adNative().loadExpressDrawFeedAd(slot.getUnitId(), new TTAdNative.NativeExpressAdListener() {
+                @Override
+                public void onError(int code, String message) {
+                    Loaders.failed(slot, SOURCE, code, message, adapter, adnName, listener::onError);
+                }
+
+                @Override
+                public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
+                    com.lannevel.union.sdk.banner.AdInfo info = Loaders.adInfo(slot, SOURCE);
+                    info.packageName = packageName(ads.get(0).getMediaExtraInfo());
+                    DrawFeedAds.drawLoaded(new UnionDrawVideoAdImpl(ads.get(0), info, slot), listener, adnName);
+                }
+            });
+            return;
+        }
+        adNative().loadDrawFeedAd(slot.getUnitId(), new TTAdNative.DrawFeedAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                Loaders.failed(slot, SOURCE, code, message, adapter, adnName, listener::onError);
+            }
+
+            @Override
+            public void onDrawFeedAdLoad(List<TTDrawFeedAd> ads) {
+                TTDrawFeedAd ad = ads.get(0);
+                com.lannevel.union.sdk.banner.AdInfo info = Loaders.adInfo(slot, SOURCE);
+                info.title = ad.getTitle();
+                info.packageName = packageName(ad.getMediaExtraInfo());
+                // The ad gives seconds; the record keeps ms.
+                info.duration = ad.getVideoDuration() * 1000;
+                DrawFeedAds.drawLoaded(new UnionDrawVideoAdImpl(ad, info, slot), listener, adnName);
+            }
+        });
+    }
+
+    public static void load(final UnionAdSlot slot, final UnionFeedAd.UnionFeedAdListener listener, final AdInfo adapter, final String adnName, boolean bidding) {
+        adNative().loadFeedAd(slot.getUnitId(), new TTAdNative.FeedAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                Loaders.failed(slot, SOURCE, code, message, adapter, adnName, listener::onError);
+            }
+
+            @Override
+            public void onFeedAdLoad(List<TTFeedAd> ads) {
+                com.lannevel.union.sdk.banner.AdInfo info = Loaders.adInfo(slot, SOURCE);
+                info.title = ads.get(0).getTitle();
+                info.packageName = packageName(ads.get(0).getMediaExtraInfo());
+                DrawFeedAds.feedLoaded(ads.get(0), info, adnName, listener);
+            }
+        });
     }
 
     /**

@@ -6,11 +6,14 @@ import android.view.ViewGroup;
 import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionBannerAd;
+import com.lannevel.union.sdk.UnionDrawVideoAd;
+import com.lannevel.union.sdk.UnionFeedAd;
 import com.lannevel.union.sdk.UnionInteractionAd;
 import com.lannevel.union.sdk.UnionSplashAd;
 import com.lannevel.union.sdk.adapter.AdInfo;
 import com.lannevel.union.sdk.adcache.AdCacheStore;
 import com.lannevel.union.sdk.banner.SplashAdImpl;
+import com.lannevel.union.sdk.banner.UnionDrawVideoAdImpl;
 import com.lannevel.union.sdk.report.AdEventReporter;
 import com.lannevel.union.sdk.slot.SlotCacheStore;
 import com.lannevel.union.sdk.utils.UnionActivityUtils;
@@ -18,9 +21,16 @@ import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
+import com.qq.e.ads.nativ.NativeADUnifiedListener;
+import com.qq.e.ads.nativ.NativeUnifiedAD;
+import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;
+
+import java.util.List;
+import java.util.function.BiConsumer;
+import java.util.function.Consumer;
 
 /** The gdt (Tencent) loader, and the show of its splash ad. */
 public final class GdtAdLoader {
@@ -126,6 +136,48 @@ public final class GdtAdLoader {
             }
         });
         ad[0].loadAD();
+    }
+
+    public static void load(final UnionAdSlot slot, AdInfo adapter, final UnionDrawVideoAd.UnionDrawVideoAdListener listener, final String adnName, boolean bidding) {
+        loadNative(slot, adapter, adnName, listener::onError, ad -> {
+            com.lannevel.union.sdk.banner.AdInfo info = nativeInfo(slot, ad);
+            DrawFeedAds.drawLoaded(new UnionDrawVideoAdImpl(ad, info, slot.getScene(), slot), listener, adnName);
+        });
+    }
+
+    public static void load(final UnionAdSlot slot, final UnionFeedAd.UnionFeedAdListener listener, AdInfo adapter, final String adnName, boolean bidding) {
+        loadNative(slot, adapter, adnName, listener::onError, ad -> DrawFeedAds.feedLoaded(ad, nativeInfo(slot, ad), adnName, listener));
+    }
+
+    /** A feed ad for a bidding slot: loaded the same way; the loader keeps every feed ad in the bidding cache. */
+    public static void loadBidding(UnionAdSlot slot, UnionFeedAd.UnionFeedAdListener listener, AdInfo adapter, String adnName, boolean bidding) {
+        load(slot, listener, adapter, adnName, bidding);
+    }
+
+    /** One native (self-rendered) ad for the slot's unit. */
+    private static void loadNative(final UnionAdSlot slot, final AdInfo adapter, final String adnName, final BiConsumer<Integer, String> answerError, final Consumer<NativeUnifiedADData> loaded) {
+        new NativeUnifiedAD(AdUnionTool.getAdTool().getContext(), slot.getUnitId(), new NativeADUnifiedListener() {
+            @Override
+            public void onADLoaded(List<NativeUnifiedADData> ads) {
+                loaded.accept(ads.get(0));
+            }
+
+            @Override
+            public void onNoAD(AdError error) {
+                Loaders.failed(slot, SOURCE, error.getErrorCode(), error.getErrorMsg(), adapter, adnName, answerError);
+            }
+        }).loadData(1);
+    }
+
+    private static com.lannevel.union.sdk.banner.AdInfo nativeInfo(UnionAdSlot slot, NativeUnifiedADData ad) {
+        com.lannevel.union.sdk.banner.AdInfo info = Loaders.adInfo(slot, SOURCE);
+        info.title = ad.getTitle();
+        info.iconUrl = ad.getIconUrl();
+        info.duration = ad.getVideoDuration();
+        if (ad.getAppMiitInfo() != null) {
+            info.appName = ad.getAppMiitInfo().getAppName();
+        }
+        return info;
     }
 
     /** Shows a loaded gdt splash ad in the group; one that is no longer valid is reported as a show error. */

@@ -2,12 +2,15 @@ package com.lannevel.union.sdk.loader;
 
 import android.app.Activity;
 
+import com.baidu.mobads.sdk.api.BaiduNativeManager;
 import com.baidu.mobads.sdk.api.ExpressInterstitialAd;
 import com.baidu.mobads.sdk.api.ExpressInterstitialListener;
+import com.baidu.mobads.sdk.api.NativeResponse;
 import com.baidu.mobads.sdk.api.SplashAd;
 import com.baidu.mobads.sdk.api.SplashInteractionListener;
 import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.UnionAdSlot;
+import com.lannevel.union.sdk.UnionFeedAd;
 import com.lannevel.union.sdk.UnionInteractionAd;
 import com.lannevel.union.sdk.UnionSplashAd;
 import com.lannevel.union.sdk.adapter.AdInfo;
@@ -16,6 +19,8 @@ import com.lannevel.union.sdk.banner.SplashAdImpl;
 import com.lannevel.union.sdk.report.AdEventReporter;
 import com.lannevel.union.sdk.slot.SlotCacheStore;
 import com.lannevel.union.sdk.utils.UnionActivityUtils;
+
+import java.util.List;
 
 /** The ssp (Baidu) loader. */
 public final class SspAdLoader {
@@ -88,5 +93,26 @@ public final class SspAdLoader {
             }
         });
         ad.load();
+    }
+
+    public static void load(final UnionAdSlot slot, final UnionFeedAd.UnionFeedAdListener listener, final AdInfo adapter, final String adnName, boolean bidding) {
+        new BaiduNativeManager(AdUnionTool.getAdTool().getContext(), slot.getUnitId()).loadFeedAd(new BaiduNativeManager.FeedAdListener() {
+            @Override
+            public void onNativeLoad(List<NativeResponse> ads) {
+                com.lannevel.union.sdk.banner.AdInfo info = Loaders.adInfo(slot, SOURCE);
+                info.title = ads.get(0).getTitle();
+                DrawFeedAds.feedLoaded(ads.get(0), info, adnName, listener);
+            }
+
+            @Override
+            public void onNativeFail(int code, String message) {
+                Loaders.failed(slot, SOURCE, code, message, adapter, adnName, listener::onError);
+            }
+        });
+    }
+
+    /** A feed ad for a bidding slot: loaded the same way; the loader keeps every feed ad in the bidding cache. */
+    public static void loadBidding(UnionAdSlot slot, UnionFeedAd.UnionFeedAdListener listener, AdInfo adapter, String adnName, boolean bidding) {
+        load(slot, listener, adapter, adnName, bidding);
     }
 }
