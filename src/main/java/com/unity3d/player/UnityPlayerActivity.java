@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import com.android.appconfig.AppConfigManager;
 
 import com.android.utils.ADTracker;
+import com.android.utils.ConfigHelper;
 import com.android.utils.HandlePrivacyUtils;
 import com.android.utils.MSGUtils;
 import com.android.utils.ReportUtils;
@@ -66,6 +67,7 @@ public class UnityPlayerActivity extends Activity {
         SensorBdEventUtil.instance().registerListener();
         MSGUtils.startMSGReport(this);
         TTSafeSDKUtils.initSafeSDK(this, UnityInteractHelper.getChannelName());
+        ConfigHelper.getConfigEntity(this, null);
         AdUnionTool.getAdTool().init();
         isAdInit = true;
         showSplashAd();
