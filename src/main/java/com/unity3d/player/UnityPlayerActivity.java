@@ -1,10 +1,16 @@
 package com.unity3d.player;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.android.appconfig.AppConfigManager;
 
@@ -33,6 +39,13 @@ public class UnityPlayerActivity extends Activity {
         mUnityPlayer = new UnityPlayer(this);
         setContentView(mUnityPlayer);
         WxLoginReceiver.register(this);
+        // The anti-addiction dialogs' broadcast when the player must leave the game.
+        LocalBroadcastManager.getInstance(this).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                finish();
+            }
+        }, new IntentFilter(StringFog.decrypt(new byte[]{}, new byte[]{})));
         HandlePrivacyUtils.handleUserAgreement(this, new HandlePrivacyUtils.OnPrivacyListener() {
             @Override
             public void onClickPrivacy() {

@@ -82,6 +82,15 @@ public class StartTest {
     }
 
     @Test
+    public void antiAddictionExitClosesTheGame() {
+        UnityPlayerActivity activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        com.android.utils.dialog.DialogHelper.showATDialog();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void configAnswersTheKeptApp() {
         // Every hidden package name is "", so the last registered config is the one kept.
         JyfsqAppImp kept = new JyfsqAppImp();
