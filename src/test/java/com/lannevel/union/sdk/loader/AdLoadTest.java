@@ -77,6 +77,9 @@ public class AdLoadTest {
             public MockResponse dispatch(RecordedRequest request) {
                 if (request.getPath().endsWith("adx/setting")) {
                     return new MockResponse().setBody(SETTING);
+                } else if (request.getPath().contains("adx/ad?")) {
+                    // The adx has no ad of its own for an exhausted waterfall.
+                    return new MockResponse().setBody("{}");
                 }
                 try {
                     String body = Okio.buffer(new GzipSource(request.getBody())).readUtf8();
