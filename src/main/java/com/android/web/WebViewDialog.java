@@ -41,7 +41,7 @@ public class WebViewDialog extends Dialog {
         setOnDismissListener(dialog -> mWebView.destroy());
     }
 
-    /** Shows the title and loads the url; type is the caller's kind of page (0 policy, 1 agreement, 2 other). */
+    /** Shows the title and loads the url; the type (0 policy, 1 agreement, 2 other) is only reported by the caller. */
     public void setData(String title, String url, int type) {
         mTitle.setText(title);
         mWebView.loadUrl(url);

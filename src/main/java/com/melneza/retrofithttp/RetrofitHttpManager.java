@@ -43,10 +43,6 @@ public class RetrofitHttpManager {
         application = app;
     }
 
-    public static Application getApplication() {
-        return application;
-    }
-
     public static RetrofitHttpManager getInstance() {
         return INSTANCE;
     }

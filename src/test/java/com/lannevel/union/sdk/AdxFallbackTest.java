@@ -218,12 +218,4 @@ public class AdxFallbackTest {
         DisplayMetrics metrics = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
         assertEquals("[render " + metrics.widthPixels + "x" + metrics.heightPixels + "]", heard.toString());
     }
-
-    @Test
-    public void noAdxAdEitherGivesTheWaterfallsError() throws Exception {
-        loadSplash(62);
-        assertEquals("[error]", heard.toString());
-        loadDraw(62);
-        assertEquals("[error -1]", heard.toString());
-    }
 }

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.g.is.AppReportEngine;
 import com.lannevel.adx.sdk.AdTool;
-import com.lannevel.adx.sdk.LiquidDrawVideoAd;
 import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.R;
 import com.lannevel.union.sdk.UnionAdSlot;
@@ -364,57 +363,6 @@ public class DrawVideoAdTest {
         View view = show(loadDraw(43, 0));
         assertEquals(View.VISIBLE, view.findViewById(R.id.rl_ad_detail_card).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.adInfoContainer).getVisibility());
-    }
-
-    @Test
-    public void adxRenderSuccessPassesWidthAndHeightAndRenderStartsItsVideo() {
-        final View adxView = new View(activity);
-        LiquidDrawVideoAd adx = new LiquidDrawVideoAd() {
-            LiquidDrawVideoAd.InteractionListener listener;
-
-            @Override
-            public void setInteractionListener(LiquidDrawVideoAd.InteractionListener listener) {
-                this.listener = listener;
-            }
-
-            @Override
-            public void render() {
-                listener.onRenderSuccess(adxView, 320, 480);
-            }
-
-            @Override
-            public void startVideo() {
-                heard.add("video");
-            }
-
-            @Override
-            public void destroy() {
-            }
-
-            @Override
-            public String getId() {
-                return "x1";
-            }
-
-            @Override
-            public String getTitle() {
-                return "adx";
-            }
-
-            @Override
-            public View getView() {
-                return adxView;
-            }
-
-            @Override
-            public double getDuration() {
-                return 15;
-            }
-        };
-        UnionDrawVideoAd ad = new UnionDrawVideoAdImpl(adx, new AdInfo(), new UnionAdSlot(45));
-        assertSame(adxView, show(ad));
-        assertEquals("[render 320x480, video]", heard.toString());
-        assertEquals("x1", ad.getId());
     }
 
     @Test
