@@ -77,7 +77,7 @@ public final class DownloadHelper {
                 public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                     com.lannevel.union.sdk.banner.AdInfo info = Loaders.adInfo(slot, SOURCE);
                     info.packageName = packageName(ads.get(0).getMediaExtraInfo());
-                    DrawFeedAds.drawLoaded(new UnionDrawVideoAdImpl(ads.get(0), info, slot), listener, adnName);
+                    Loaders.drawLoaded(new UnionDrawVideoAdImpl(ads.get(0), info, slot), listener, adnName);
                 }
             });
             return;
@@ -96,7 +96,7 @@ public final class DownloadHelper {
                 info.packageName = packageName(ad.getMediaExtraInfo());
                 // The ad gives seconds; the record keeps ms.
                 info.duration = ad.getVideoDuration() * 1000;
-                DrawFeedAds.drawLoaded(new UnionDrawVideoAdImpl(ad, info, slot), listener, adnName);
+                Loaders.drawLoaded(new UnionDrawVideoAdImpl(ad, info, slot), listener, adnName);
             }
         });
     }
@@ -113,7 +113,7 @@ public final class DownloadHelper {
                 com.lannevel.union.sdk.banner.AdInfo info = Loaders.adInfo(slot, SOURCE);
                 info.title = ads.get(0).getTitle();
                 info.packageName = packageName(ads.get(0).getMediaExtraInfo());
-                DrawFeedAds.feedLoaded(ads.get(0), info, adnName, listener);
+                Loaders.feedLoaded(ads.get(0), info, adnName, listener);
             }
         });
     }

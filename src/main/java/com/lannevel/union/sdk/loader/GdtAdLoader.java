@@ -16,7 +16,6 @@ import com.lannevel.union.sdk.banner.SplashAdImpl;
 import com.lannevel.union.sdk.banner.UnionDrawVideoAdImpl;
 import com.lannevel.union.sdk.report.AdEventReporter;
 import com.lannevel.union.sdk.slot.SlotCacheStore;
-import com.lannevel.union.sdk.utils.UnionActivityUtils;
 import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
@@ -70,9 +69,8 @@ public final class GdtAdLoader {
     }
 
     public static void load(final UnionAdSlot slot, final UnionBannerAd.UnionBannerAdListener listener, final AdInfo adapter, final String adnName, final boolean bidding) {
-        final Activity activity = UnionActivityUtils.getInstance().getCurrentActivity();
+        final Activity activity = Loaders.activityOrFail(slot, SOURCE, adapter, adnName, listener::onError);
         if (activity == null) {
-            Loaders.failed(slot, SOURCE, -1, "no activity", adapter, adnName, listener::onError);
             return;
         }
         final com.lannevel.union.sdk.banner.AdInfo info = Loaders.adInfo(slot, SOURCE);
@@ -102,9 +100,8 @@ public final class GdtAdLoader {
     }
 
     public static void load(final UnionAdSlot slot, final UnionInteractionAd.UnionInteractionAdListener listener, final AdInfo adapter, final String adnName, final boolean bidding) {
-        final Activity activity = UnionActivityUtils.getInstance().getCurrentActivity();
+        final Activity activity = Loaders.activityOrFail(slot, SOURCE, adapter, adnName, listener::onError);
         if (activity == null) {
-            Loaders.failed(slot, SOURCE, -1, "no activity", adapter, adnName, listener::onError);
             return;
         }
         final com.lannevel.union.sdk.banner.AdInfo info = Loaders.adInfo(slot, SOURCE);
@@ -141,12 +138,12 @@ public final class GdtAdLoader {
     public static void load(final UnionAdSlot slot, AdInfo adapter, final UnionDrawVideoAd.UnionDrawVideoAdListener listener, final String adnName, boolean bidding) {
         loadNative(slot, adapter, adnName, listener::onError, ad -> {
             com.lannevel.union.sdk.banner.AdInfo info = nativeInfo(slot, ad);
-            DrawFeedAds.drawLoaded(new UnionDrawVideoAdImpl(ad, info, slot.getScene(), slot), listener, adnName);
+            Loaders.drawLoaded(new UnionDrawVideoAdImpl(ad, info, slot.getScene(), slot), listener, adnName);
         });
     }
 
     public static void load(final UnionAdSlot slot, final UnionFeedAd.UnionFeedAdListener listener, AdInfo adapter, final String adnName, boolean bidding) {
-        loadNative(slot, adapter, adnName, listener::onError, ad -> DrawFeedAds.feedLoaded(ad, nativeInfo(slot, ad), adnName, listener));
+        loadNative(slot, adapter, adnName, listener::onError, ad -> Loaders.feedLoaded(ad, nativeInfo(slot, ad), adnName, listener));
     }
 
     /** A feed ad for a bidding slot: loaded the same way; the loader keeps every feed ad in the bidding cache. */

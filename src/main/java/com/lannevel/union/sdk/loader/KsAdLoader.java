@@ -46,7 +46,7 @@ public final class KsAdLoader {
             @Override
             public void onDrawAdLoad(List<KsDrawAd> ads) {
                 com.lannevel.union.sdk.banner.AdInfo info = Loaders.adInfo(slot, SOURCE);
-                DrawFeedAds.drawLoaded(new UnionDrawVideoAdImpl(ads.get(0), info, slot.getScene(), slot), listener, adnName);
+                Loaders.drawLoaded(new UnionDrawVideoAdImpl(ads.get(0), info, slot.getScene(), slot), listener, adnName);
             }
         });
     }
@@ -60,7 +60,7 @@ public final class KsAdLoader {
 
             @Override
             public void onFeedAdLoad(List<KsFeedAd> ads) {
-                DrawFeedAds.feedLoaded(ads.get(0), Loaders.adInfo(slot, SOURCE), adnName, listener);
+                Loaders.feedLoaded(ads.get(0), Loaders.adInfo(slot, SOURCE), adnName, listener);
             }
         });
     }

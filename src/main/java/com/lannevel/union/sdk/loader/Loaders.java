@@ -1,10 +1,18 @@
 package com.lannevel.union.sdk.loader;
 
+import android.app.Activity;
+
 import com.lannevel.adx.sdk.tracker.ReportHandler;
 import com.lannevel.union.sdk.UnionAdSlot;
+import com.lannevel.union.sdk.UnionDrawVideoAd;
+import com.lannevel.union.sdk.UnionFeedAd;
+import com.lannevel.union.sdk.UnionFullScreenVideoAd;
 import com.lannevel.union.sdk.UnionSplashAd;
 import com.lannevel.union.sdk.adapter.AdInfo;
+import com.lannevel.union.sdk.adcache.AdCacheStore;
+import com.lannevel.union.sdk.banner.UnionDrawVideoAdImpl;
 import com.lannevel.union.sdk.report.AdEventReporter;
+import com.lannevel.union.sdk.utils.UnionActivityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,6 +73,25 @@ final class Loaders {
             }
         }
         error.accept(code, msg);
+    }
+
+    /** A draw video ad: kept in drawCache, reported, handed to the listener. */
+    static void drawLoaded(final UnionDrawVideoAdImpl ad, final UnionDrawVideoAd.UnionDrawVideoAdListener listener, String adnName) {
+        loaded((UnionFullScreenVideoAd) ad, ad.getAdInfo(), AdCacheStore.drawCache, adnName, a -> listener.onAdLoad(ad));
+    }
+
+    /** A feed ad of any network: wrapped, kept in feedBiddingCache, reported, handed to the listener. */
+    static void feedLoaded(Object ad, com.lannevel.union.sdk.banner.AdInfo info, String adnName, UnionFeedAd.UnionFeedAdListener listener) {
+        loaded((UnionFeedAd) new UnionAdImpl(ad, info), info, AdCacheStore.feedBiddingCache, adnName, listener::onAdLoad);
+    }
+
+    /** The activity a network needs to load in front of; without one the load fails. */
+    static Activity activityOrFail(UnionAdSlot slot, String source, AdInfo adapter, String adnName, BiConsumer<Integer, String> error) {
+        Activity activity = UnionActivityUtils.getInstance().getCurrentActivity();
+        if (activity == null) {
+            failed(slot, source, -1, "no activity", adapter, adnName, error);
+        }
+        return activity;
     }
 
     /** Splash events of the networks that report them to the loader's listener: reported, then forwarded. */

@@ -53,7 +53,7 @@ public final class NoahLoader {
             public void onAdLoaded(NativeAd ad) {
                 com.lannevel.union.sdk.banner.AdInfo info = Loaders.adInfo(slot, SOURCE);
                 info.title = ad.getTitle();
-                DrawFeedAds.feedLoaded(ad, info, adnName, listener);
+                Loaders.feedLoaded(ad, info, adnName, listener);
             }
 
             @Override

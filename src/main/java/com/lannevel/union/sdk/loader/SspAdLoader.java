@@ -18,7 +18,6 @@ import com.lannevel.union.sdk.adcache.AdCacheStore;
 import com.lannevel.union.sdk.banner.SplashAdImpl;
 import com.lannevel.union.sdk.report.AdEventReporter;
 import com.lannevel.union.sdk.slot.SlotCacheStore;
-import com.lannevel.union.sdk.utils.UnionActivityUtils;
 
 import java.util.List;
 
@@ -59,9 +58,8 @@ public final class SspAdLoader {
     }
 
     public static void load(final UnionAdSlot slot, final UnionInteractionAd.UnionInteractionAdListener listener, final AdInfo adapter, final String adnName, final boolean bidding) {
-        final Activity activity = UnionActivityUtils.getInstance().getCurrentActivity();
+        final Activity activity = Loaders.activityOrFail(slot, SOURCE, adapter, adnName, listener::onError);
         if (activity == null) {
-            Loaders.failed(slot, SOURCE, -1, "no activity", adapter, adnName, listener::onError);
             return;
         }
         final com.lannevel.union.sdk.banner.AdInfo info = Loaders.adInfo(slot, SOURCE);
@@ -101,7 +99,7 @@ public final class SspAdLoader {
             public void onNativeLoad(List<NativeResponse> ads) {
                 com.lannevel.union.sdk.banner.AdInfo info = Loaders.adInfo(slot, SOURCE);
                 info.title = ads.get(0).getTitle();
-                DrawFeedAds.feedLoaded(ads.get(0), info, adnName, listener);
+                Loaders.feedLoaded(ads.get(0), info, adnName, listener);
             }
 
             @Override
