@@ -54,8 +54,8 @@ public class AdCacheManagerTest {
             + "{\"slot_id\":12,\"wf\":{\"bso\":[{}]}}]}}";
 
     /**
-     * Test-only cached ad, one class for every cache's element type: no loader exists in this branch yet,
-     * the loaders (issue 8) create the real ones.
+     * Test-only cached ad, one class for every cache's element type: the rules' branches need ads of a chosen
+     * price and validity, and no loader of this program makes reward video ads.
      */
     static class Ad implements UnionRewardVideoAd, UnionFullScreenVideoAd, UnionInteractionAd, UnionFeedAd, UnionBannerAd {
         final AdInfo info = new AdInfo();
