@@ -4,110 +4,38 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
-import android.widget.FrameLayout;
 
-import com.g.is.AppReportEngine;
-import com.lannevel.adx.sdk.AdTool;
 import com.lannevel.union.sdk.banner.UnionDrawVideoAdImpl;
-import com.melneza.retrofithttp.RetrofitHttpManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
-import okio.GzipSource;
-import okio.Okio;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdxFallbackTest {
-    private static final String SETTING = "{\"code\":0,\"data\":{\"as\":["
-            + "{\"slot_id\":60,\"wf\":{\"so\":[{\"id\":\"tt\",\"si\":\"\"},{\"id\":\"ks\",\"si\":\"\"}]}}]}}";
-
-    private final MockWebServer server = new MockWebServer();
-    private final List<String> reports = Collections.synchronizedList(new ArrayList<>());
-    private final List<String> heard = Collections.synchronizedList(new ArrayList<>());
-    private FrameLayout container;
-
-    @Before
-    public void setUp() throws Exception {
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
-                String path = request.getPath();
-                if (path.endsWith("adx/setting")) {
-                    return new MockResponse().setBody(SETTING);
-                } else if (path.endsWith("adx/ad?slot_id=60&type=splash")) {
-                    return new MockResponse().setBody("{\"code\":0,\"data\":{\"id\":\"c60\",\"title\":\"Spring sale\","
-                            + "\"duration\":3,\"click_url\":\"https://example.com/c60\",\"cpm\":\"9\",\"vt\":300}}");
-                } else if (path.endsWith("adx/ad?slot_id=61&type=draw")) {
-                    return new MockResponse().setBody("{\"code\":0,\"data\":{\"id\":\"c61\",\"title\":\"Runner\",\"duration\":15}}");
-                } else if (path.contains("adx/ad")) {
-                    return new MockResponse().setBody("{\"code\":0}");
-                }
-                try {
-                    Matcher m = Pattern.compile("\"event\":\"(\\w+)\"").matcher(Okio.buffer(new GzipSource(request.getBody())).readUtf8());
-                    while (m.find()) reports.add(m.group(1));
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
-                return new MockResponse().setBody("{}");
-            }
-        });
-        server.start();
-        RetrofitHttpManager.getInstance().setBaseUrl(server.url("/").toString()).setRetryCount(0);
-        AppReportEngine.initialize(RuntimeEnvironment.getApplication(), new AppReportEngine.CBuilder());
-        AdUnionTool.getAdTool().init();
-        await(() -> AdTool.getAdTool().getAdxManager().getWaterfall(60).size() == 2);
-        // Unsent reports are static: start from none.
-        reports().clear();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        container = new FrameLayout(activity);
-        activity.setContentView(container);
+public class AdxFallbackTest extends AdServerTest {
+    public AdxFallbackTest() {
+        super(60, "{\"code\":0,\"data\":{\"as\":["
+                + "{\"slot_id\":60,\"wf\":{\"so\":[{\"id\":\"tt\",\"si\":\"\"},{\"id\":\"ks\",\"si\":\"\"}]}}]}}");
     }
 
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+    @Override
+    protected String answer(String path) {
+        if (path.endsWith("adx/ad?slot_id=60&type=splash")) {
+            return "{\"code\":0,\"data\":{\"id\":\"c60\",\"title\":\"Spring sale\","
+                    + "\"duration\":3,\"click_url\":\"https://example.com/c60\",\"cpm\":\"9\",\"vt\":300}}";
+        } else if (path.endsWith("adx/ad?slot_id=61&type=draw")) {
+            return "{\"code\":0,\"data\":{\"id\":\"c61\",\"title\":\"Runner\",\"duration\":15}}";
         }
-    }
-
-    /** The reported events (sorted), once the report engine has flushed them to the server. */
-    private List<String> reports() throws InterruptedException {
-        ShadowLooper.idleMainLooper(6000, TimeUnit.MILLISECONDS);
-        for (int stable = 0, last = -1; stable < 4; stable = reports.size() == last ? stable + 1 : 0, last = reports.size()) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        Collections.sort(reports);
-        return reports;
+        return "{\"code\":0}";
     }
 
     private UnionSplashAd loadSplash(long slotId) throws InterruptedException {
@@ -185,8 +113,10 @@ public class AdxFallbackTest {
         assertEquals("[show, click]", heard.toString());
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertEquals("[show, click, time over]", heard.toString());
-        // tt and ks failed, then the adx's ad loaded.
-        assertEquals("[ad_error, ad_error, ad_load]", reports().toString());
+        // tt and ks failed, then the adx's ad loaded (in any order).
+        List<String> events = reports();
+        Collections.sort(events);
+        assertEquals("[ad_error, ad_error, ad_load]", events.toString());
     }
 
     @Test

@@ -6,18 +6,16 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.g.is.AppReportEngine;
 import com.lannevel.adx.sdk.AdTool;
+import com.lannevel.union.sdk.AdServerTest;
 import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.R;
 import com.lannevel.union.sdk.UnionAdSlot;
@@ -25,13 +23,10 @@ import com.lannevel.union.sdk.UnionDrawVideoAd;
 import com.lannevel.union.sdk.UnionFeedAd;
 import com.lannevel.union.sdk.adapter.FeedAdAdapter;
 import com.lannevel.union.sdk.adcache.AdCacheStore;
-import com.melneza.retrofithttp.RetrofitHttpManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,100 +36,27 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
-import okio.GzipSource;
-import okio.Okio;
 
 @RunWith(RobolectricTestRunner.class)
-public class DrawVideoAdTest {
-    private static final String SETTING = "{\"code\":0,\"data\":{\"as\":["
-            + "{\"slot_id\":40,\"wf\":{\"so\":[{\"id\":\"tt\",\"si\":\"d1\",\"pos\":1,\"cpm\":\"5\"}]}},"
-            + "{\"slot_id\":41,\"wf\":{\"so\":[{\"id\":\"tt\",\"si\":\"e1\",\"st\":1}]}},"
-            + "{\"slot_id\":42,\"wf\":{\"so\":[{\"id\":\"tt\",\"si\":\"\"},{\"id\":\"ks\",\"si\":\"k1\"}]}},"
-            + "{\"slot_id\":43,\"wf\":{\"so\":[{\"id\":\"gdt\",\"si\":\"g1\"}]}},"
-            + "{\"slot_id\":44,\"wf\":{\"so\":[{\"id\":\"ks\",\"si\":\"\"}]}},"
-            + "{\"slot_id\":50,\"wf\":{\"so\":[{\"id\":\"tt\",\"si\":\"f1\"}]}},"
-            + "{\"slot_id\":51,\"wf\":{\"so\":[{\"id\":\"gdt\",\"si\":\"\"},{\"id\":\"gdt\",\"si\":\"f2\"}]}},"
-            + "{\"slot_id\":52,\"wf\":{\"so\":[{\"id\":\"ks\",\"si\":\"f3\"}]}},"
-            + "{\"slot_id\":53,\"wf\":{\"so\":[{\"id\":\"ssp\",\"si\":\"f4\"}]}},"
-            + "{\"slot_id\":54,\"wf\":{\"so\":[{\"id\":\"noah\",\"si\":\"f5\"}]}}]}}";
-
-    private final MockWebServer server = new MockWebServer();
-    private final List<String> reports = new ArrayList<>();
-    private final List<String> heard = Collections.synchronizedList(new ArrayList<>());
-    private Activity activity;
-    private FrameLayout container;
+public class DrawVideoAdTest extends AdServerTest {
+    public DrawVideoAdTest() {
+        super(54, "{\"code\":0,\"data\":{\"as\":["
+                + "{\"slot_id\":40,\"wf\":{\"so\":[{\"id\":\"tt\",\"si\":\"d1\",\"pos\":1,\"cpm\":\"5\"}]}},"
+                + "{\"slot_id\":41,\"wf\":{\"so\":[{\"id\":\"tt\",\"si\":\"e1\",\"st\":1}]}},"
+                + "{\"slot_id\":42,\"wf\":{\"so\":[{\"id\":\"tt\",\"si\":\"\"},{\"id\":\"ks\",\"si\":\"k1\"}]}},"
+                + "{\"slot_id\":43,\"wf\":{\"so\":[{\"id\":\"gdt\",\"si\":\"g1\"}]}},"
+                + "{\"slot_id\":44,\"wf\":{\"so\":[{\"id\":\"ks\",\"si\":\"\"}]}},"
+                + "{\"slot_id\":50,\"wf\":{\"so\":[{\"id\":\"tt\",\"si\":\"f1\"}]}},"
+                + "{\"slot_id\":51,\"wf\":{\"so\":[{\"id\":\"gdt\",\"si\":\"\"},{\"id\":\"gdt\",\"si\":\"f2\"}]}},"
+                + "{\"slot_id\":52,\"wf\":{\"so\":[{\"id\":\"ks\",\"si\":\"f3\"}]}},"
+                + "{\"slot_id\":53,\"wf\":{\"so\":[{\"id\":\"ssp\",\"si\":\"f4\"}]}},"
+                + "{\"slot_id\":54,\"wf\":{\"so\":[{\"id\":\"noah\",\"si\":\"f5\"}]}}]}}");
+    }
 
     @Before
-    public void setUp() throws Exception {
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().endsWith("adx/setting")) {
-                    return new MockResponse().setBody(SETTING);
-                } else if (request.getPath().contains("adx/ad?")) {
-                    // The adx has no ad of its own for an exhausted waterfall.
-                    return new MockResponse().setBody("{}");
-                }
-                try {
-                    String body = Okio.buffer(new GzipSource(request.getBody())).readUtf8();
-                    Matcher m = Pattern.compile("\"event\":\"(\\w+)\"").matcher(body);
-                    synchronized (reports) {
-                        while (m.find()) reports.add(m.group(1));
-                    }
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
-                return new MockResponse().setBody("{}");
-            }
-        });
-        server.start();
-        RetrofitHttpManager.getInstance().setBaseUrl(server.url("/").toString()).setRetryCount(0);
-        AppReportEngine.initialize(RuntimeEnvironment.getApplication(), new AppReportEngine.CBuilder());
-        AdUnionTool.getAdTool().init();
-        await(() -> AdTool.getAdTool().getAdxManager().getWaterfall(54).size() == 1);
+    public void clearCaches() {
         AdCacheStore.drawCache.clear();
         AdCacheStore.feedBiddingCache.clear();
-        reports().clear();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        container = new FrameLayout(activity);
-        activity.setContentView(container);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private List<String> reports() throws InterruptedException {
-        ShadowLooper.idleMainLooper(6000, TimeUnit.MILLISECONDS);
-        for (int stable = 0, last = -1; stable < 4; ) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            synchronized (reports) {
-                stable = reports.size() == last ? stable + 1 : 0;
-                last = reports.size();
-            }
-        }
-        return reports;
-    }
-
-    private static int count(List<String> events, String event) {
-        return Collections.frequency(events, event);
     }
 
     private UnionDrawVideoAd loadDraw(long slotId, int scene) throws InterruptedException {

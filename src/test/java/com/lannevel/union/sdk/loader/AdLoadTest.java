@@ -5,16 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
 
-import com.g.is.AppReportEngine;
-import com.lannevel.adx.sdk.AdTool;
+import com.lannevel.union.sdk.AdServerTest;
 import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionBannerAd;
@@ -24,120 +21,39 @@ import com.lannevel.union.sdk.adapter.BannerAdAdapter;
 import com.lannevel.union.sdk.adapter.InteractionAdAdapter;
 import com.lannevel.union.sdk.adcache.AdCacheStore;
 import com.lannevel.union.sdk.slot.SlotCacheStore;
-import com.melneza.retrofithttp.RetrofitHttpManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
-import okio.Buffer;
-import okio.GzipSource;
-import okio.Okio;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdLoadTest {
-    private static final String SETTING = "{\"code\":0,\"data\":{\"as\":["
-            + "{\"slot_id\":10,\"wf\":{\"so\":[{\"id\":\"tt\",\"si\":\"\"},{\"id\":\"ks\",\"si\":\"\"},"
-            + "{\"id\":\"gdt\",\"si\":\"g1\",\"pos\":3,\"cpm\":\"7\"},{\"id\":\"noah\",\"si\":\"n1\"}]}},"
-            + "{\"slot_id\":11,\"wf\":{\"so\":[{\"id\":\"tt\",\"si\":\"t1\"}]}},"
-            + "{\"slot_id\":12,\"wf\":{\"so\":[{\"id\":\"ks\",\"si\":\"k1\"}]}},"
-            + "{\"slot_id\":13,\"wf\":{\"so\":[{\"id\":\"noah\",\"si\":\"n1\"}]}},"
-            + "{\"slot_id\":14,\"wf\":{\"so\":[{\"id\":\"ssp\",\"si\":\"s1\"}]}},"
-            + "{\"slot_id\":15,\"wf\":{\"so\":[{\"id\":\"smb\",\"si\":\"m1\"}]}},"
-            + "{\"slot_id\":16,\"wf\":{\"so\":[{\"id\":\"tt\",\"si\":\"\"},{\"id\":\"smb\",\"si\":\"\"}]}},"
-            + "{\"slot_id\":20,\"wf\":{\"so\":[{\"id\":\"tt\",\"si\":\"b1\"},{\"id\":\"gdt\",\"si\":\"b2\"}]}},"
-            + "{\"slot_id\":30,\"wf\":{\"so\":[{\"id\":\"tt\",\"si\":\"i1\"},{\"id\":\"gdt\",\"si\":\"i2\"},{\"id\":\"ssp\",\"si\":\"i3\"}]}}]}}";
-
-    private final MockWebServer server = new MockWebServer();
-    private final List<String> reports = new ArrayList<>();
-    private final List<String> heard = new ArrayList<>();
-    private Activity activity;
-    private FrameLayout container;
+public class AdLoadTest extends AdServerTest {
+    public AdLoadTest() {
+        super(30, "{\"code\":0,\"data\":{\"as\":["
+                + "{\"slot_id\":10,\"wf\":{\"so\":[{\"id\":\"tt\",\"si\":\"\"},{\"id\":\"ks\",\"si\":\"\"},"
+                + "{\"id\":\"gdt\",\"si\":\"g1\",\"pos\":3,\"cpm\":\"7\"},{\"id\":\"noah\",\"si\":\"n1\"}]}},"
+                + "{\"slot_id\":11,\"wf\":{\"so\":[{\"id\":\"tt\",\"si\":\"t1\"}]}},"
+                + "{\"slot_id\":12,\"wf\":{\"so\":[{\"id\":\"ks\",\"si\":\"k1\"}]}},"
+                + "{\"slot_id\":13,\"wf\":{\"so\":[{\"id\":\"noah\",\"si\":\"n1\"}]}},"
+                + "{\"slot_id\":14,\"wf\":{\"so\":[{\"id\":\"ssp\",\"si\":\"s1\"}]}},"
+                + "{\"slot_id\":15,\"wf\":{\"so\":[{\"id\":\"smb\",\"si\":\"m1\"}]}},"
+                + "{\"slot_id\":16,\"wf\":{\"so\":[{\"id\":\"tt\",\"si\":\"\"},{\"id\":\"smb\",\"si\":\"\"}]}},"
+                + "{\"slot_id\":20,\"wf\":{\"so\":[{\"id\":\"tt\",\"si\":\"b1\"},{\"id\":\"gdt\",\"si\":\"b2\"}]}},"
+                + "{\"slot_id\":30,\"wf\":{\"so\":[{\"id\":\"tt\",\"si\":\"i1\"},{\"id\":\"gdt\",\"si\":\"i2\"},{\"id\":\"ssp\",\"si\":\"i3\"}]}}]}}");
+    }
 
     @Before
-    public void setUp() throws Exception {
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().endsWith("adx/setting")) {
-                    return new MockResponse().setBody(SETTING);
-                } else if (request.getPath().contains("adx/ad?")) {
-                    // The adx has no ad of its own for an exhausted waterfall.
-                    return new MockResponse().setBody("{}");
-                }
-                try {
-                    String body = Okio.buffer(new GzipSource(request.getBody())).readUtf8();
-                    Matcher m = Pattern.compile("\"event\":\"(\\w+)\"").matcher(body);
-                    synchronized (reports) {
-                        while (m.find()) reports.add(m.group(1));
-                    }
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
-                return new MockResponse().setBody("{}");
-            }
-        });
-        server.start();
-        RetrofitHttpManager.getInstance().setBaseUrl(server.url("/").toString()).setRetryCount(0);
-        AppReportEngine.initialize(RuntimeEnvironment.getApplication(), new AppReportEngine.CBuilder());
-        AdUnionTool.getAdTool().init();
-        await(() -> AdTool.getAdTool().getAdxManager().getWaterfall(30).size() == 3);
-        // Caches and unsent reports are static: start from none.
+    public void clearCaches() {
+        // Caches are static: start from none.
         AdCacheStore.bannerCache.clear();
         AdCacheStore.interactionCache.clear();
         SlotCacheStore.splashCache.clear();
-        reports().clear();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        container = new FrameLayout(activity);
-        activity.setContentView(container);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    /** The reported events, once the report engine has flushed them to the server. */
-    private List<String> reports() throws InterruptedException {
-        ShadowLooper.idleMainLooper(6000, TimeUnit.MILLISECONDS);
-        for (int stable = 0, last = -1; stable < 4; ) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            synchronized (reports) {
-                stable = reports.size() == last ? stable + 1 : 0;
-                last = reports.size();
-            }
-        }
-        return reports;
-    }
-
-    private static int count(List<String> events, String event) {
-        int n = 0;
-        for (String e : events) if (e.equals(event)) n++;
-        return n;
     }
 
     private UnionSplashAd loadSplash(long slotId) throws InterruptedException {
