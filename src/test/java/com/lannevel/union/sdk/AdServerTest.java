@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.g.is.AppReportEngine;
@@ -107,5 +108,30 @@ public abstract class AdServerTest {
 
     protected static int count(List<String> events, String event) {
         return Collections.frequency(events, event);
+    }
+
+    /** A splash listener that writes what it hears into heard. */
+    protected UnionSplashAd.InteractionListener recordingSplashListener() {
+        return new UnionSplashAd.InteractionListener() {
+            @Override
+            public void onAdClick(View view) {
+                heard.add("click");
+            }
+
+            @Override
+            public void onAdShow(View view) {
+                heard.add("show");
+            }
+
+            @Override
+            public void onAdTimeOver() {
+                heard.add("time over");
+            }
+
+            @Override
+            public void onAdSkip() {
+                heard.add("skip");
+            }
+        };
     }
 }

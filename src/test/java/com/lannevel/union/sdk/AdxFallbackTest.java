@@ -83,27 +83,7 @@ public class AdxFallbackTest extends AdServerTest {
         assertEquals("c60", ad.getId());
         assertEquals("9", ad.getCpm());
         heard.clear();
-        ad.setInteractionListener(new UnionSplashAd.InteractionListener() {
-            @Override
-            public void onAdClick(View view) {
-                heard.add("click");
-            }
-
-            @Override
-            public void onAdShow(View view) {
-                heard.add("show");
-            }
-
-            @Override
-            public void onAdTimeOver() {
-                heard.add("time over");
-            }
-
-            @Override
-            public void onAdSkip() {
-                heard.add("skip");
-            }
-        });
+        ad.setInteractionListener(recordingSplashListener());
         ad.render(container);
         container.getChildAt(0).performClick();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
-import android.view.View;
 
 import com.lannevel.union.sdk.AdServerTest;
 import com.lannevel.union.sdk.AdUnionTool;
@@ -76,27 +75,7 @@ public class AdLoadTest extends AdServerTest {
 
     /** Renders the splash ad over the container, touches it and lets it run out. */
     private void showAndTouch(UnionSplashAd ad) {
-        ad.setInteractionListener(new UnionSplashAd.InteractionListener() {
-            @Override
-            public void onAdClick(View view) {
-                heard.add("click");
-            }
-
-            @Override
-            public void onAdShow(View view) {
-                heard.add("show");
-            }
-
-            @Override
-            public void onAdTimeOver() {
-                heard.add("time over");
-            }
-
-            @Override
-            public void onAdSkip() {
-                heard.add("skip");
-            }
-        });
+        ad.setInteractionListener(recordingSplashListener());
         assertTrue(ad.render(container));
         shadowOf(Looper.getMainLooper()).idle();
         container.getChildAt(0).performClick();
