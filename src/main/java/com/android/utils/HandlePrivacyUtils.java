@@ -1,6 +1,7 @@
 package com.android.utils;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 
 import com.android.utils.dialog.DialogHelper;
@@ -39,6 +40,7 @@ public class HandlePrivacyUtils {
             }).setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
+                    ((Dialog) dialog).setOnDismissListener(null); // the one dialog is shown again for other things
                     AppBoxLogger.log(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     if (null != privacyListener) {
                         if (!isRefused[0]) {

@@ -1,6 +1,6 @@
 package com.g.is;
 
-/** The values the app adds to every report, and where the engine tells of a failed send. */
+/** The values the app adds to every report, and where the engine tells of a failed send (its error, not its logs). */
 public interface AppCustomController {
     String getOaid();
 
@@ -8,5 +8,5 @@ public interface AppCustomController {
 
     UserInfo getUserInfo();
 
-    void setLogProducerClientError(int code, int logCount, String errorMessage, String body);
+    void setLogProducerClientError(int code, int logCount, String errorMessage, String error);
 }

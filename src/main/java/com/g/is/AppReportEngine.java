@@ -32,6 +32,8 @@ public class AppReportEngine {
     private final List<Map<String, String>> pending = new ArrayList<>();
     private final Runnable flushTask = this::flush;
     private CBuilder builder;
+    /** A failed send is told once, until a send succeeds again: the report of a failure is itself a send. */
+    private boolean failureTold;
 
     public static void initialize(Context context, CBuilder cBuilder) {
         synchronized (INSTANCE) {
@@ -100,12 +102,14 @@ public class AppReportEngine {
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onSuccess(String answer) {
+                        failureTold = false;
                     }
 
                     @Override
                     public void onError(ApiException e) {
-                        if (settings.controller != null) {
-                            settings.controller.setLogProducerClientError(e.getCode(), logs.size(), e.getMessage(), text);
+                        if (settings.controller != null && !failureTold) {
+                            failureTold = true;
+                            settings.controller.setLogProducerClientError(e.getCode(), logs.size(), e.getMessage(), e.getCode() + ": " + e.getMessage());
                         }
                     }
                 });
@@ -159,8 +163,8 @@ public class AppReportEngine {
             if (controller == null) {
                 return;
             }
-            log.put("oaid", String.valueOf(controller.getOaid()));
-            log.put("sm_id", String.valueOf(controller.getSmId()));
+            log.put("oaid", controller.getOaid() == null ? "" : controller.getOaid());
+            log.put("sm_id", controller.getSmId() == null ? "" : controller.getSmId());
             UserInfo user = controller.getUserInfo();
             if (user != null) {
                 log.put("user_id", String.valueOf(user.getUserId()));

@@ -8,7 +8,10 @@ import java.security.MessageDigest;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-/** AES (ECB, PKCS5 padding) with the key the app shares with its server; text in and out as Base64. */
+/**
+ * AES (ECB, PKCS5 padding) with the key the app shares with its server; text in and out as Base64. A text that is
+ * not the app's cipher makes decrypt throw (its callers catch it).
+ */
 public class AesUtils {
     private static final byte[] KEY = "mZ4q8Lr2Tx7Kp1Vw".getBytes(StandardCharsets.UTF_8);
 
@@ -31,8 +34,7 @@ public class AesUtils {
             byte[] out = cipher.doFinal(Base64.decode(encrypted, Base64.NO_WRAP));
             return new String(out, StandardCharsets.UTF_8);
         } catch (Exception e) {
-            AppBoxLogger.error("AesUtils", "decrypt: " + e);
-            return "";
+            throw new IllegalArgumentException("not the app's cipher", e);
         }
     }
 

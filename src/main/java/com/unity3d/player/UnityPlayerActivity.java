@@ -32,20 +32,22 @@ public class UnityPlayerActivity extends Activity {
     static final long SPLASH_MAX_MS = 8000L;
     public static boolean isAdInit;
     protected UnityPlayer mUnityPlayer;
+    private BroadcastReceiver wxLoginReceiver;
+    private final BroadcastReceiver exitReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            finish();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mUnityPlayer = new UnityPlayer(this);
         setContentView(mUnityPlayer);
-        WxLoginReceiver.register(this);
+        wxLoginReceiver = WxLoginReceiver.register(this);
         // The anti-addiction dialogs' broadcast when the player must leave the game.
-        LocalBroadcastManager.getInstance(this).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                finish();
-            }
-        }, new IntentFilter(StringFog.decrypt(new byte[]{}, new byte[]{})));
+        LocalBroadcastManager.getInstance(this).registerReceiver(exitReceiver, new IntentFilter(StringFog.decrypt(new byte[]{}, new byte[]{})));
         HandlePrivacyUtils.handleUserAgreement(this, new HandlePrivacyUtils.OnPrivacyListener() {
             @Override
             public void onClickPrivacy() {
@@ -63,6 +65,7 @@ public class UnityPlayerActivity extends Activity {
             @Override
             public void onRefuseAndExist() {
                 finish();
+                System.exit(0);
             }
 
             @Override
@@ -81,12 +84,18 @@ public class UnityPlayerActivity extends Activity {
         MSGUtils.startMSGReport(this);
         TTSafeSDKUtils.initSafeSDK(this, UnityInteractHelper.getChannelName());
         ConfigHelper.getConfigEntity(this, null);
-        AdUnionTool.getAdTool().init();
+        AdUnionTool.getAdTool().init(this::showSplashAd);
         isAdInit = true;
-        showSplashAd();
     }
 
-    /** The splash ad over the Unity view until it is skipped or over, or none has come in time. */
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(wxLoginReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(exitReceiver);
+        super.onDestroy();
+    }
+
+    /** Once the ad setting is there: the splash ad over the Unity view until it is skipped or over, or none has come in time. */
     private void showSplashAd() {
         final FrameLayout splash = new FrameLayout(this);
         addContentView(splash, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -179,6 +179,16 @@ public class ConfigUpdateVerifyOaidTest {
         assertTrue(got[0].forbid_screen);
         assertNull(error[0]);
         assertEquals("AndroidBridge.({\"forbid_screen\":true})", UnityPlayer.lastMessage);
+
+        // An answer that is not the app's cipher is an error, and the config the game has read stays kept.
+        ConfigHelper.configEntity = null;
+        ConfigHelper.result = null;
+        assertTrue(ConfigHelper.isForbidScreen());
+        answers.add(new MockResponse().setBody("{\"\":\"not-a-cipher\"}"));
+        ConfigHelper.getConfigEntity(activity, configCallback(got, error));
+        await(() -> error[0] != null);
+        assertTrue(error[0] instanceof IllegalArgumentException);
+        assertEquals("{\"forbid_screen\":true}", SharedPrefUtils.getString("", ""));
     }
 
     @Test

@@ -24,7 +24,7 @@ public class MusicNotificationTest {
     static void adSettingMatches() {
         Application app = RuntimeEnvironment.getApplication();
         SharedPreferencesHelper.getInstance(app).putString("adx_setting", "{\"data\":{\"is_tf\":\"\"}}");
-        AdTool.getAdTool().getAdxManager().init(app);
+        AdTool.getAdTool().getAdxManager().init(app, null);
     }
 
     @After

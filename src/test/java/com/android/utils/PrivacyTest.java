@@ -3,6 +3,7 @@ package com.android.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,9 @@ public class PrivacyTest {
         assertFalse(dialog.isShowing());
         assertEquals(1, first.startUps);
         assertFalse(first.isFinishing());
+        DialogHelper.showPermissionDesDialog(first).dismiss(); // the same dialog, later in the game
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, first.startUps);
 
         Launcher second = launch();
         assertSame(dialog, ShadowDialog.getLatestDialog());
@@ -82,7 +86,21 @@ public class PrivacyTest {
     public void disagreeClosesTheApp() {
         Launcher activity = launch();
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_disagree).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        System.setSecurityManager(new SecurityManager() { // the process ends: refused here, and seen
+            @Override
+            public void checkPermission(java.security.Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            assertEquals("exit 0", assertThrows(SecurityException.class, () -> shadowOf(Looper.getMainLooper()).idle()).getMessage());
+        } finally {
+            System.setSecurityManager(null);
+        }
         assertTrue(activity.isFinishing());
         assertEquals(0, activity.startUps);
     }

@@ -57,9 +57,7 @@ public class ReportingTest {
             shadowOf(Looper.getMainLooper()).idleFor(6, TimeUnit.SECONDS);
             RecordedRequest request = server.takeRequest(50, TimeUnit.MILLISECONDS);
             if (request != null) {
-                Buffer body = new Buffer();
-                new GzipSource(request.getBody()).read(body, Long.MAX_VALUE);
-                String text = body.readUtf8();
+                String text = text(request);
                 if (text.contains(marker)) {
                     return text;
                 }
@@ -67,6 +65,12 @@ public class ReportingTest {
             }
         }
         return null;
+    }
+
+    private static String text(RecordedRequest request) throws Exception {
+        Buffer body = new Buffer();
+        new GzipSource(request.getBody()).read(body, Long.MAX_VALUE);
+        return body.readUtf8();
     }
 
     private static String awaitQueue() throws InterruptedException {
@@ -100,15 +104,38 @@ public class ReportingTest {
     public void eventsAreSentWithCommonParamsOnceTheFlagIsCleared() throws Exception {
         u1b1e.ላ("", false);
         ReportUtils.init();
+        ReportUtils.setSmId(null); // not known yet
         ReportUtils.onEvent("", params("sent-by-report-utils"));
         String report = report("sent-by-report-utils");
         assertTrue(report, report.contains("\"device_id\""));
         assertTrue(report, report.contains("\"sdk_version\""));
+        assertTrue(report, report.contains("\"client_version\":\"1.0\"") && report.contains("\"sm_id\":\"\""));
         assertTrue(report("sent-by-report-utils") == null);
 
         ADTracker.enterPage("splash-page");
         assertTrue(report("splash-page") != null);
         assertEquals("", SpUtils.getString("", ""));
+    }
+
+    @Test
+    public void aFailedSendIsToldOnceWithItsErrorNotItsLogs() throws Exception {
+        server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setResponseCode(500);
+            }
+        });
+        u1b1e.ላ("", false);
+        ReportUtils.init();
+        com.lannevel.adx.sdk.tracker.ReportHandler.onCoreEvent("", params("lost-log"));
+        int withTheLog = 0;
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(6, TimeUnit.SECONDS);
+            RecordedRequest request = server.takeRequest(100, TimeUnit.MILLISECONDS);
+            withTheLog += request != null && text(request).contains("lost-log") ? 1 : 0;
+        }
+        assertEquals(1, withTheLog);
+        assertTrue(String.valueOf(server.getRequestCount()), server.getRequestCount() <= 4); // the send, its error report
     }
 
     @Test

@@ -20,8 +20,9 @@ import java.util.concurrent.TimeUnit;
 
 import android.view.ViewGroup;
 
-import com.lannevel.adx.sdk.AdTool;
-import com.lannevel.union.sdk.AdUnionTool;
+import android.content.Intent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -32,6 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -59,15 +63,13 @@ public class StartTest {
         });
         server.start();
         RetrofitHttpManager.getInstance().setBaseUrl(server.url("/").toString()).setRetryCount(0);
-        AdUnionTool.getAdTool().init(); // an earlier run kept the ad setting
-        for (int i = 0; i < 100 && AdTool.getAdTool().getAdxManager().getWaterfall(splashSlot).isEmpty(); i++) {
+        u1b1e.ላ("", false); // an earlier launch kept the privacy agreement, but no ad setting
+        UnityPlayerActivity activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < 100 && (content.getChildCount() < 2 || ((ViewGroup) content.getChildAt(1)).getChildCount() == 0); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        u1b1e.ላ("", false); // and the privacy agreement
-        UnityPlayerActivity activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup content = activity.findViewById(android.R.id.content);
         assertEquals(2, content.getChildCount());
         assertTrue(((ViewGroup) content.getChildAt(1)).getChildCount() > 0); // the ad, over the Unity view
         assertTrue(UnityPlayerActivity.isAdInit);
@@ -79,6 +81,21 @@ public class StartTest {
         assertTrue(paths.toString(), paths.contains("/logstores//track")); // reporting started
         shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
         assertEquals(1, content.getChildCount()); // the splash is over
+    }
+
+    @Test
+    public void aLoginAnswerReachesUnityAsOftenAfterTheLauncherWasClosedAndOpenedAgain() {
+        ActivityController<UnityPlayerActivity> first = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+        int heard = loginAnswersHeard(); // launchers of other tests still open in this process hear it too
+        first.destroy();
+        Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+        assertEquals(heard, loginAnswersHeard());
+    }
+
+    private static int loginAnswersHeard() {
+        ShadowLog.clear();
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcastSync(new Intent("wx_login").putExtra("code", "c"));
+        return ShadowLog.getLogsForTag("UnityPlayer").size();
     }
 
     @Test

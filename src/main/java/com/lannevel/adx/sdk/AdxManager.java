@@ -22,18 +22,25 @@ public class AdxManager {
 
     private AdSetting.Data data = new AdSetting.Data();
 
-    public void init(final Context context) {
-        apply(SharedPreferencesHelper.getInstance(context).getString(KEY_SETTING, ""));
+    /** ready (or null) runs once a setting is there: the kept one at once, else when the server answers or fails. */
+    public void init(final Context context, final Runnable ready) {
+        final boolean kept = apply(SharedPreferencesHelper.getInstance(context).getString(KEY_SETTING, ""));
+        if (kept && ready != null) {
+            ready.run();
+        }
+        final Runnable answered = kept || ready == null ? () -> { } : ready;
         RetrofitHttpManager.get(SETTING_URL).execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String body) {
                 if (apply(body)) {
                     SharedPreferencesHelper.getInstance(context).putString(KEY_SETTING, body);
                 }
+                answered.run();
             }
 
             @Override
             public void onError(ApiException e) {
+                answered.run();
             }
         });
     }

@@ -37,9 +37,9 @@ public class AdUnionTool {
         return INSTANCE;
     }
 
-    /** Starts the ads: the adx setting, kept and then asked of the ad server. */
-    public void init() {
-        AdTool.getAdTool().getAdxManager().init(getContext());
+    /** Starts the ads: the adx setting, kept and then asked of the ad server; ready (or null) runs once one is there. */
+    public void init(Runnable ready) {
+        AdTool.getAdTool().getAdxManager().init(getContext(), ready);
     }
 
     public Context getContext() {

@@ -41,6 +41,7 @@ public class AdxManagerTest {
 
     @Test
     public void settingFromTheAdServerFillsTheManagerAndIsKept() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500));
         server.enqueue(new MockResponse().setBody("{\"code\":0,\"data\":{\"is_tf\":\"1\",\"hmpc\":10,\"show_count\":3,"
                 + "\"bidding_slot_id\":20,\"bidding_cache_size\":2,\"bidding_jd\":true,\"slot_id_buff\":[10,11],"
                 + "\"as\":[{\"slot_id\":10,\"avg_cpm\":4.5,\"wf\":{\"so\":[{\"id\":\"tt\",\"si\":\"t1\",\"cpm\":\"8\"},"
@@ -48,8 +49,12 @@ public class AdxManagerTest {
         server.start();
         RetrofitHttpManager.getInstance().setBaseUrl(server.url("/").toString()).setRetryCount(0);
         AdxManager manager = AdTool.getAdTool().getAdxManager();
-        AdUnionTool.getAdTool().init();
+        int[] ready = {0};
+        AdUnionTool.getAdTool().init(() -> ready[0]++); // none kept and the request fails: ready all the same
+        await(() -> ready[0] == 1);
+        AdUnionTool.getAdTool().init(() -> ready[0]++);
         await(() -> "1".equals(manager.getIs_tf()));
+        assertEquals(2, ready[0]);
 
         assertEquals("/adx/setting", server.takeRequest().getPath());
         assertEquals("1", manager.getIs_tf());
@@ -74,12 +79,14 @@ public class AdxManagerTest {
         server.enqueue(new MockResponse().setResponseCode(500));
         server.enqueue(new MockResponse().setBody("<html>"));
         AdxManager fresh = new AdxManager();
-        fresh.init(AdTool.getAdTool().getContext());
+        fresh.init(AdTool.getAdTool().getContext(), () -> ready[0]++); // the kept setting: ready at once
         assertEquals(20, fresh.getBiddingSlotId());
-        await(() -> server.getRequestCount() == 2);
-        fresh.init(AdTool.getAdTool().getContext());
+        assertEquals(3, ready[0]);
         await(() -> server.getRequestCount() == 3);
-        assertEquals(3, server.getRequestCount());
+        fresh.init(AdTool.getAdTool().getContext(), () -> ready[0]++);
+        await(() -> server.getRequestCount() == 4);
+        assertEquals(4, server.getRequestCount());
+        assertEquals(4, ready[0]);
         assertEquals("g1", fresh.getAdUnitId(10, "gdt"));
     }
 }

@@ -75,7 +75,7 @@ public abstract class AdServerTest {
         server.start();
         RetrofitHttpManager.getInstance().setBaseUrl(server.url("/").toString()).setRetryCount(0);
         AppReportEngine.initialize(RuntimeEnvironment.getApplication(), new AppReportEngine.CBuilder());
-        AdUnionTool.getAdTool().init();
+        AdUnionTool.getAdTool().init(null);
         await(() -> !AdTool.getAdTool().getAdxManager().getWaterfall(readySlot).isEmpty());
         // Unsent reports are static: start from none.
         reports().clear();

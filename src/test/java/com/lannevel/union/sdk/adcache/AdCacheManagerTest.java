@@ -101,7 +101,7 @@ public class AdCacheManagerTest {
         // The kept setting is applied at once; with no server set the request fails and the setting stays.
         RetrofitHttpManager.getInstance().setBaseUrl("");
         SharedPreferencesHelper.getInstance(AdTool.getAdTool().getContext()).putString("adx_setting", SETTING);
-        AdUnionTool.getAdTool().init();
+        AdUnionTool.getAdTool().init(null);
     }
 
     @Test
