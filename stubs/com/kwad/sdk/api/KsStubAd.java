@@ -26,7 +26,8 @@ final class KsStubAd implements KsSplashScreenAd, KsDrawAd, KsFeedAd {
     private long left;
     private final Runnable end = this::ended;
     private SplashScreenAdInteractionListener splashListener;
-    private AdInteractionListener drawListener;
+    private KsDrawAd.AdInteractionListener drawListener;
+    private KsFeedAd.AdInteractionListener feedListener;
 
     KsStubAd(String posId, String kind, long showMillis) {
         this.posId = posId;
@@ -43,6 +44,7 @@ final class KsStubAd implements KsSplashScreenAd, KsDrawAd, KsFeedAd {
             label.setOnClickListener(v -> {
                 if (splashListener != null) splashListener.onAdClicked();
                 if (drawListener != null) drawListener.onAdClicked();
+                if (feedListener != null) feedListener.onAdClicked();
             });
             label.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
@@ -69,6 +71,7 @@ final class KsStubAd implements KsSplashScreenAd, KsDrawAd, KsFeedAd {
             drawListener.onAdShow();
             drawListener.onVideoPlayStart();
         }
+        if (feedListener != null) feedListener.onAdShow();
         endAt = SystemClock.uptimeMillis() + showMillis;
         handler.postDelayed(end, showMillis);
     }
@@ -116,7 +119,12 @@ final class KsStubAd implements KsSplashScreenAd, KsDrawAd, KsFeedAd {
     }
 
     @Override
-    public void setAdInteractionListener(AdInteractionListener listener) {
+    public void setAdInteractionListener(KsDrawAd.AdInteractionListener listener) {
         drawListener = listener;
+    }
+
+    @Override
+    public void setAdInteractionListener(KsFeedAd.AdInteractionListener listener) {
+        feedListener = listener;
     }
 }

@@ -79,6 +79,11 @@ public class AdxManager {
         return so == null ? "" : so.getSi();
     }
 
+    public String getCpm(long slotId, String network) {
+        AdSetting.Data.As.Wf.So so = entry(slotId, network);
+        return so == null ? null : so.getCpm();
+    }
+
     public int getSlotType(long slotId, String network) {
         AdSetting.Data.As.Wf.So so = entry(slotId, network);
         return so == null ? 0 : so.getSt();

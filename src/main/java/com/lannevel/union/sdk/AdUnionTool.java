@@ -106,9 +106,14 @@ public class AdUnionTool {
         }
     }
 
-    /** Loads a feed ad for the slot through its waterfall. */
+    /** Loads a feed ad for the slot through its waterfall; without a waterfall the listener hears so. */
     public void loadFeedAd(long slotId, UnionFeedAd.UnionFeedAdListener listener) {
-        new FeedAdAdapter(new UnionAdSlot(slotId), AdTool.getAdTool().getAdxManager().getWaterfall(slotId), listener).loadAd("");
+        List<AdSetting.Data.As.Wf.So> waterfall = AdTool.getAdTool().getAdxManager().getWaterfall(slotId);
+        if (waterfall.isEmpty()) {
+            listener.onError(-1, "no waterfall");
+        } else {
+            new FeedAdAdapter(new UnionAdSlot(slotId), waterfall, listener).loadAd("");
+        }
     }
 
     /** The record of the adx's own ad for the slot, reported as loaded as the loaders do. */

@@ -2,6 +2,7 @@ package com.lannevel.union.sdk.loader;
 
 import android.app.Activity;
 
+import com.lannevel.adx.sdk.AdTool;
 import com.lannevel.adx.sdk.tracker.ReportHandler;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionDrawVideoAd;
@@ -35,7 +36,8 @@ final class Loaders {
         info.adId = slot.getUnitId();
         info.adKey = source;
         info.source = source;
-        info.cpm = slot.getCpm();
+        // The banner and interstitial adapters set no price: the setting's entry for the network gives it.
+        info.cpm = slot.getCpm() != null ? slot.getCpm() : AdTool.getAdTool().getAdxManager().getCpm(slot.getSlotId(), source);
         info.wfSort = slot.getWf_sort();
         info.slotId = slot.getSlotId();
         info.placeId = slot.getSlotId();

@@ -1,11 +1,28 @@
 package com.lannevel.union.sdk.loader;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
 import com.baidu.mobads.sdk.api.ExpressInterstitialAd;
+import com.bytedance.sdk.openadsdk.TTFeedAd;
+import com.bytedance.sdk.openadsdk.TTNativeAd;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.kwad.sdk.api.KsFeedAd;
 import com.lannevel.union.sdk.UnionBannerAd;
 import com.lannevel.union.sdk.UnionFeedAd;
 import com.lannevel.union.sdk.UnionInteractionAd;
 import com.lannevel.union.sdk.banner.AdInfo;
+import com.lannevel.union.sdk.report.AdEventReporter;
+import com.lannevel.union.sdk.utils.UnionActivityUtils;
+import com.qq.e.ads.banner2.UnifiedBannerView;
+import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
+import com.qq.e.ads.nativ.NativeADEventListener;
+import com.qq.e.ads.nativ.NativeUnifiedADData;
+import com.qq.e.comm.util.AdError;
+
+import java.util.Collections;
 
 /**
  * A loaded banner, interstitial or feed ad of any network: the network's ad object and its record. Like
@@ -19,6 +36,59 @@ final class UnionAdImpl implements UnionBannerAd, UnionInteractionAd, UnionFeedA
     UnionAdImpl(Object ad, AdInfo adInfo) {
         this.ad = ad;
         this.adInfo = adInfo;
+    }
+
+    /**
+     * A banner or feed ad in the group, in place of what it held. The gdt banner's show and click are reported by its
+     * load listener; the other networks report theirs to Reports. The ssp and noah feed ads have no view of their own.
+     */
+    @Override
+    public boolean render(ViewGroup group) {
+        if (group == null) {
+            return false;
+        }
+        group.removeAllViews();
+        // A tt template (banner) ad goes into the group once rendered.
+        if (ad instanceof TTNativeExpressAd) {
+            ((TTNativeExpressAd) ad).setExpressInteractionListener(new Reports(group));
+            ((TTNativeExpressAd) ad).render();
+        } else if (ad instanceof UnifiedBannerView) {
+            group.addView((UnifiedBannerView) ad);
+        } else if (ad instanceof TTFeedAd) {
+            View view = ((TTFeedAd) ad).getAdView();
+            ((TTFeedAd) ad).registerViewForInteraction(group, Collections.singletonList(view), Collections.<View>emptyList(), new Reports(group));
+            group.addView(view);
+        } else if (ad instanceof KsFeedAd) {
+            ((KsFeedAd) ad).setAdInteractionListener(new Reports(group));
+            group.addView(((KsFeedAd) ad).getFeedView(group.getContext()));
+        } else if (ad instanceof NativeUnifiedADData) {
+            // The gdt native ad is bound to a frame of ours holding its video.
+            NativeUnifiedADData data = (NativeUnifiedADData) ad;
+            FrameLayout frame = new FrameLayout(group.getContext());
+            data.setNativeAdEventListener(new Reports(group));
+            data.bindAdToView(group.getContext(), frame, null, Collections.<View>singletonList(frame), null);
+            data.bindMediaView(frame, new VideoOption.Builder().build(), null);
+            group.addView(frame);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /** An interstitial over the current activity; gdt's and ssp's report through their load listeners. */
+    @Override
+    public boolean show() {
+        if (ad instanceof TTNativeExpressAd) {
+            ((TTNativeExpressAd) ad).setExpressInteractionListener(new Reports(null));
+            ((TTNativeExpressAd) ad).render();
+        } else if (ad instanceof UnifiedInterstitialAD) {
+            ((UnifiedInterstitialAD) ad).show();
+        } else if (ad instanceof ExpressInterstitialAd) {
+            ((ExpressInterstitialAd) ad).show();
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -39,5 +109,89 @@ final class UnionAdImpl implements UnionBannerAd, UnionInteractionAd, UnionFeedA
     @Override
     public AdInfo getAdInfo() {
         return adInfo;
+    }
+
+    /**
+     * The network ad's own show, click and close reported with the ad's record. A rendered tt template ad goes into
+     * the group, or with none (an interstitial) shows over the current activity.
+     */
+    private final class Reports implements TTNativeExpressAd.AdInteractionListener, TTNativeAd.AdInteractionListener,
+            KsFeedAd.AdInteractionListener, NativeADEventListener {
+        private final ViewGroup group;
+
+        Reports(ViewGroup group) {
+            this.group = group;
+        }
+
+        @Override
+        public void onRenderSuccess(View view, float width, float height) {
+            if (group != null) {
+                group.addView(view);
+            } else {
+                ((TTNativeExpressAd) ad).showInteractionExpressAd(UnionActivityUtils.getInstance().getCurrentActivity());
+            }
+        }
+
+        @Override
+        public void onRenderFail(View view, String msg, int code) {
+        }
+
+        @Override
+        public void onAdShow(View view, int type) {
+            AdEventReporter.reportShow(adInfo);
+        }
+
+        @Override
+        public void onAdClicked(View view, int type) {
+            AdEventReporter.reportClick(adInfo);
+        }
+
+        @Override
+        public void onAdDismiss() {
+            AdEventReporter.reportClose(adInfo);
+        }
+
+        @Override
+        public void onAdShow(TTNativeAd ttNativeAd) {
+            AdEventReporter.reportShow(adInfo);
+        }
+
+        @Override
+        public void onAdClicked(View view, TTNativeAd ttNativeAd) {
+            AdEventReporter.reportClick(adInfo);
+        }
+
+        @Override
+        public void onAdCreativeClick(View view, TTNativeAd ttNativeAd) {
+            AdEventReporter.reportClick(adInfo);
+        }
+
+        @Override
+        public void onAdShow() {
+            AdEventReporter.reportShow(adInfo);
+        }
+
+        @Override
+        public void onAdClicked() {
+            AdEventReporter.reportClick(adInfo);
+        }
+
+        @Override
+        public void onADExposed() {
+            AdEventReporter.reportShow(adInfo);
+        }
+
+        @Override
+        public void onADClicked() {
+            AdEventReporter.reportClick(adInfo);
+        }
+
+        @Override
+        public void onADError(AdError error) {
+        }
+
+        @Override
+        public void onADStatusChanged() {
+        }
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.g.is.AppReportEngine;
 import com.lannevel.adx.sdk.AdTool;
@@ -80,6 +81,16 @@ public class AdCacheManagerTest {
         @Override
         public String getCpm() {
             return info.cpm;
+        }
+
+        @Override
+        public boolean render(ViewGroup group) {
+            return false;
+        }
+
+        @Override
+        public boolean show() {
+            return false;
         }
     }
 

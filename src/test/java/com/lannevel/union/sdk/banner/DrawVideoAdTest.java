@@ -288,7 +288,7 @@ public class DrawVideoAdTest extends AdServerTest {
     }
 
     @Test
-    public void feedLoadsOfEveryNetworkReachListenerAndCache() throws Exception {
+    public void feedLoadsOfEveryNetworkReachListenerAndCacheAndShow() throws Exception {
         UnionFeedAd.UnionFeedAdListener listener = new UnionFeedAd.UnionFeedAdListener() {
             @Override
             public void onAdLoad(UnionFeedAd ad) {
@@ -297,26 +297,36 @@ public class DrawVideoAdTest extends AdServerTest {
 
             @Override
             public void onError(int code, String msg) {
-                heard.add("error");
+                heard.add(code + " " + msg);
             }
         };
-        for (long slot = 50; slot <= 54; slot++) {
+        for (long slot = 50; slot <= 55; slot++) {
             AdUnionTool.getAdTool().loadFeedAd(slot, listener);
         }
         // Slot type 1 takes gdt's plain load instead of its bidding load.
         UnionAdSlot plain = new UnionAdSlot(51);
         plain.setSlotType(1);
         new FeedAdAdapter(plain, AdTool.getAdTool().getAdxManager().getWaterfall(51), listener).loadAd("");
-        await(() -> heard.size() == 6);
+        await(() -> heard.size() == 7);
         List<String> sorted = new ArrayList<>(heard);
         Collections.sort(sorted);
-        assertEquals("[gdt f2, gdt f2, ks f3, noah f5, ssp f4, tt f1]", sorted.toString());
+        // Slot 55 has no setting.
+        assertEquals("[-1 no waterfall, gdt f2, gdt f2, ks f3, noah f5, ssp f4, tt f1]", sorted.toString());
         for (long slot = 50; slot <= 54; slot++) {
             assertNotNull(AdCacheStore.feedBiddingCache.get(slot));
             assertTrue(AdCacheStore.feedBiddingCache.get(slot).get(0).isValid());
         }
         assertEquals(2, AdCacheStore.feedBiddingCache.get(51L).size());
+        // The tt, gdt and ks feed ads shown in the container report their show and click.
+        for (long slot = 50; slot <= 52; slot++) {
+            assertTrue(AdCacheStore.feedBiddingCache.get(slot).get(0).render(container));
+            shadowOf(Looper.getMainLooper()).idle();
+            container.getChildAt(0).performClick();
+        }
+        List<String> events = reports();
+        assertEquals(3, count(events, "ad_show"));
+        assertEquals(3, count(events, "ad_click"));
         // gdt's empty unit failed twice before its filled entry.
-        assertEquals(2, count(reports(), "ad_error"));
+        assertEquals(2, count(events, "ad_error"));
     }
 }

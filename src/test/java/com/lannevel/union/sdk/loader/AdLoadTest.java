@@ -5,10 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.lannevel.union.sdk.AdServerTest;
 import com.lannevel.union.sdk.AdUnionTool;
@@ -18,6 +20,7 @@ import com.lannevel.union.sdk.UnionInteractionAd;
 import com.lannevel.union.sdk.UnionSplashAd;
 import com.lannevel.union.sdk.adapter.BannerAdAdapter;
 import com.lannevel.union.sdk.adapter.InteractionAdAdapter;
+import com.lannevel.union.sdk.adcache.AdCacheManager;
 import com.lannevel.union.sdk.adcache.AdCacheStore;
 import com.lannevel.union.sdk.slot.SlotCacheStore;
 
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -44,7 +48,7 @@ public class AdLoadTest extends AdServerTest {
                 + "{\"slot_id\":15,\"wf\":{\"so\":[{\"id\":\"smb\",\"si\":\"m1\"}]}},"
                 + "{\"slot_id\":16,\"wf\":{\"so\":[{\"id\":\"tt\",\"si\":\"\"},{\"id\":\"smb\",\"si\":\"\"}]}},"
                 + "{\"slot_id\":20,\"wf\":{\"so\":[{\"id\":\"tt\",\"si\":\"b1\"},{\"id\":\"gdt\",\"si\":\"b2\"}]}},"
-                + "{\"slot_id\":30,\"wf\":{\"so\":[{\"id\":\"tt\",\"si\":\"i1\"},{\"id\":\"gdt\",\"si\":\"i2\"},{\"id\":\"ssp\",\"si\":\"i3\"}]}}]}}");
+                + "{\"slot_id\":30,\"wf\":{\"so\":[{\"id\":\"tt\",\"si\":\"i1\",\"cpm\":\"6\"},{\"id\":\"gdt\",\"si\":\"i2\"},{\"id\":\"ssp\",\"si\":\"i3\"}]}}]}}");
     }
 
     @Before
@@ -145,7 +149,7 @@ public class AdLoadTest extends AdServerTest {
     }
 
     @Test
-    public void bannerAndInterstitialLoadsReachTheirListeners() throws Exception {
+    public void bannerAndInterstitialLoadsReachTheirListenersAndShow() throws Exception {
         UnionBannerAd.UnionBannerAdListener banner = new UnionBannerAd.UnionBannerAdListener() {
             @Override
             public void onAdLoad(UnionBannerAd ad) {
@@ -180,5 +184,21 @@ public class AdLoadTest extends AdServerTest {
         assertEquals(2, AdCacheStore.bannerCache.get(20L).size());
         assertEquals(3, AdCacheStore.interactionCache.get(30L).size());
         assertTrue(AdCacheStore.interactionCache.get(30L).get(2).isValid());
+        // The cached interstitials carry their setting entry's price.
+        assertEquals(6, AdCacheManager.getBestCpm(30), 0);
+
+        // The tt banner shows in the container, the tt interstitial over the activity; each reports show and click.
+        assertTrue(AdCacheStore.bannerCache.get(20L).get(0).render(container));
+        shadowOf(Looper.getMainLooper()).idle();
+        container.getChildAt(0).performClick();
+        assertTrue(AdCacheStore.interactionCache.get(30L).get(0).show());
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        dialog.dismiss();
+        List<String> events = reports();
+        assertEquals(2, count(events, "ad_show"));
+        assertEquals(2, count(events, "ad_click"));
+        assertEquals(1, count(events, "ad_close"));
     }
 }
