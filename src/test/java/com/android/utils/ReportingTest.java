@@ -39,6 +39,9 @@ public class ReportingTest {
 
     @Before
     public void setUp() throws Exception {
+        java.lang.reflect.Field isInit = ReportUtils.class.getDeclaredField("isInit"); // each test is a fresh app
+        isInit.setAccessible(true);
+        isInit.set(null, false);
         server.start();
         RetrofitHttpManager.getInstance().setBaseUrl(server.url("/").toString()).setRetryCount(0);
         for (int i = 0; i < 5; i++) {
