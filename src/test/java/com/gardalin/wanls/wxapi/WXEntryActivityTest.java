@@ -10,13 +10,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
-import org.robolectric.RuntimeEnvironment;
-
-import com.android.utils.WxLoginReceiver;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.unity3d.player.UnityPlayer;
+import com.unity3d.player.UnityPlayerActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,8 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 public class WXEntryActivityTest {
 
     @Before
-    public void startListensForTheLogin() {
-        WxLoginReceiver.register(RuntimeEnvironment.getApplication());
+    public void launchTheStart() { // it listens for the login; kept open (not destroyed) through the test
+        Robolectric.buildActivity(UnityPlayerActivity.class).setup();
     }
 
     /** The intent WeChat sends back to the app's entry screen. */
