@@ -43,6 +43,9 @@ public class WxUtilsTest {
         weChat.signatures = new Signature[]{new Signature((String) ReflectionHelpers.getStaticField(
                 Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm"), "WX_APP_SIGNATURE"))};
         shadowOf(app.getPackageManager()).installPackage(weChat);
+        // Android 11 and later show the app WeChat only when its manifest names it (the host doesn't check).
+        assertTrue(new String(java.nio.file.Files.readAllBytes(new File("src/main/AndroidManifest.xml").toPath()))
+                .contains("<package android:name=\"com.tencent.mm\" />"));
         WxUtils wx = WxUtils.getInstance(app);
         wx.shareToWx(WxUtils.SHARE_TO_WX_PYQ); // its page url is "": the SDK refuses it, the share toasts
         assertEquals(1, ShadowToast.shownToastCount());
