@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -163,8 +164,8 @@ public class AppReportEngine {
             if (controller == null) {
                 return;
             }
-            log.put("oaid", controller.getOaid() == null ? "" : controller.getOaid());
-            log.put("sm_id", controller.getSmId() == null ? "" : controller.getSmId());
+            log.put("oaid", Objects.toString(controller.getOaid(), ""));
+            log.put("sm_id", Objects.toString(controller.getSmId(), ""));
             UserInfo user = controller.getUserInfo();
             if (user != null) {
                 log.put("user_id", String.valueOf(user.getUserId()));
