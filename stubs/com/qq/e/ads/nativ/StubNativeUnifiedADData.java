@@ -19,6 +19,7 @@ import java.util.List;
  * Stand-in for the native ad GDT (Tencent Youlianghui) hands back: a landing-page video ad. The bound container
  * reports exposure when attached, bound views report clicks; the media view gets a labelled placeholder whose
  * video starts when attached and completes after 15 s; it pauses when it leaves the window and goes on when back.
+ * A tap on the video opens the detail page (on by default): the media listener's onVideoClicked, then onADClicked.
  */
 final class StubNativeUnifiedADData implements NativeUnifiedADData {
     private static final int VIDEO_MILLIS = 15000;
@@ -105,6 +106,7 @@ final class StubNativeUnifiedADData implements NativeUnifiedADData {
         video.setBackgroundColor(Color.rgb(60, 140, 255));
         video.setOnClickListener(v -> {
             if (mediaListener != null) mediaListener.onVideoClicked();
+            clicked();
         });
         mediaView.removeAllViews();
         mediaView.addView(video);

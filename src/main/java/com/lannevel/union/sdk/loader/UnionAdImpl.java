@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.baidu.mobads.sdk.api.ExpressInterstitialAd;
+import com.baidu.mobads.sdk.api.NativeResponse;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -15,6 +16,7 @@ import com.lannevel.union.sdk.UnionInteractionAd;
 import com.lannevel.union.sdk.banner.AdInfo;
 import com.lannevel.union.sdk.report.AdEventReporter;
 import com.lannevel.union.sdk.utils.UnionActivityUtils;
+import com.noah.api.NativeAd;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
@@ -40,7 +42,7 @@ final class UnionAdImpl implements UnionBannerAd, UnionInteractionAd, UnionFeedA
 
     /**
      * A banner or feed ad in the group, in place of what it held. The gdt banner's show and click are reported by its
-     * load listener; the other networks report theirs to Reports. The ssp and noah feed ads have no view of their own.
+     * load listener; the other networks report theirs to Reports.
      */
     @Override
     public boolean render(ViewGroup group) {
@@ -69,6 +71,14 @@ final class UnionAdImpl implements UnionBannerAd, UnionInteractionAd, UnionFeedA
             data.bindAdToView(group.getContext(), frame, null, Collections.<View>singletonList(frame), null);
             data.bindMediaView(frame, new VideoOption.Builder().build(), null);
             group.addView(frame);
+        } else if (ad instanceof NativeResponse) {
+            View view = ((NativeResponse) ad).getAdView();
+            ((NativeResponse) ad).registerViewForInteraction(view, Collections.singletonList(view), new Reports(group));
+            group.addView(view);
+        } else if (ad instanceof NativeAd) {
+            View view = ((NativeAd) ad).getAdView();
+            ((NativeAd) ad).registerViewForInteraction(view, Collections.singletonList(view), new Reports(group));
+            group.addView(view);
         } else {
             return false;
         }
@@ -116,7 +126,8 @@ final class UnionAdImpl implements UnionBannerAd, UnionInteractionAd, UnionFeedA
      * the group, or with none (an interstitial) shows over the current activity.
      */
     private final class Reports implements TTNativeExpressAd.AdInteractionListener, TTNativeAd.AdInteractionListener,
-            KsFeedAd.AdInteractionListener, NativeADEventListener {
+            KsFeedAd.AdInteractionListener, NativeADEventListener, NativeResponse.AdInteractionListener,
+            NativeAd.InteractionListener {
         private final ViewGroup group;
 
         Reports(ViewGroup group) {
@@ -184,6 +195,16 @@ final class UnionAdImpl implements UnionBannerAd, UnionInteractionAd, UnionFeedA
         @Override
         public void onADClicked() {
             AdEventReporter.reportClick(adInfo);
+        }
+
+        @Override
+        public void onAdClick() {
+            AdEventReporter.reportClick(adInfo);
+        }
+
+        @Override
+        public void onAdShown() {
+            AdEventReporter.reportShow(adInfo);
         }
 
         @Override

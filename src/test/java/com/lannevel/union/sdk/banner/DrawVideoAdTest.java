@@ -317,15 +317,19 @@ public class DrawVideoAdTest extends AdServerTest {
             assertTrue(AdCacheStore.feedBiddingCache.get(slot).get(0).isValid());
         }
         assertEquals(2, AdCacheStore.feedBiddingCache.get(51L).size());
-        // The tt, gdt and ks feed ads shown in the container report their show and click.
-        for (long slot = 50; slot <= 52; slot++) {
+        // Each network's feed ad shown in the container reports its show, and a tap on its topmost view its click.
+        for (long slot = 50; slot <= 54; slot++) {
             assertTrue(AdCacheStore.feedBiddingCache.get(slot).get(0).render(container));
             shadowOf(Looper.getMainLooper()).idle();
-            container.getChildAt(0).performClick();
+            View top = container;
+            while (top instanceof ViewGroup && ((ViewGroup) top).getChildCount() > 0) {
+                top = ((ViewGroup) top).getChildAt(((ViewGroup) top).getChildCount() - 1);
+            }
+            top.performClick();
         }
         List<String> events = reports();
-        assertEquals(3, count(events, "ad_show"));
-        assertEquals(3, count(events, "ad_click"));
+        assertEquals(5, count(events, "ad_show"));
+        assertEquals(5, count(events, "ad_click"));
         // gdt's empty unit failed twice before its filled entry.
         assertEquals(2, count(events, "ad_error"));
     }
