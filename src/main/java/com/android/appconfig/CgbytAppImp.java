@@ -128,7 +128,7 @@ public class CgbytAppImp implements iAppConfig {
 
     @Override
     public int getImgSlotId() {
-        return 11742000;
+        return 11744000;
     }
 
     @Override

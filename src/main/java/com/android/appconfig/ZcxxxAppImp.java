@@ -75,7 +75,7 @@ public class ZcxxxAppImp implements iAppConfig {
     }
     @Override
     public int getImgSlotId(){
-        return 6982000;
+        return 6984000;
     }
 
     @Override
