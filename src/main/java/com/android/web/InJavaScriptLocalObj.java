@@ -7,6 +7,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
@@ -29,6 +31,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.UUID;
+import java.util.concurrent.FutureTask;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -138,7 +141,7 @@ public class InJavaScriptLocalObj {
     @JavascriptInterface
     public String getAesDncrypData(String encryptText) {
         String decrypt = AesUtils.decrypt(encryptText);
-        AppBoxLogger.log("getAesDncrypData", "decrypt=" + decrypt);
+        AppBoxLogger.log("getAesDncrypData", "decrypted " + decrypt.length() + " chars");
         return decrypt;
     }
 
@@ -277,7 +280,18 @@ public class InJavaScriptLocalObj {
     @JavascriptInterface
     public boolean canBack(){
         if (mWebview!=null){
-            return mWebview.canGoBack();
+            // pages call the bridge on its own thread; the WebView answers only on the main thread
+            FutureTask<Boolean> canGoBack = new FutureTask<>(mWebview::canGoBack);
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                canGoBack.run();
+            } else {
+                new Handler(Looper.getMainLooper()).post(canGoBack);
+            }
+            try {
+                return canGoBack.get();
+            } catch (Exception e) {
+                return false;
+            }
         }else{
             return false;
         }
