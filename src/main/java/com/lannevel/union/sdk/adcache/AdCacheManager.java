@@ -1509,16 +1509,16 @@ public final class AdCacheManager {
     }
 
     /**
-     * The rewardCache head for slotId is taken without a validity check or purge. The newBidding
-     * and bidding heads are checked at index 0 only. Returns null when nothing is found or any
-     * step throws.
+     * The rewardCache list for slotId is purged first, as in getBestRewardCpm, so its head is
+     * valid. The newBidding and bidding heads are checked at index 0 only. Returns null when
+     * nothing is found or any step throws.
      */
     public static com.lannevel.union.sdk.banner.AdInfo getBestAdInfo(long slotId) {
 
         List<UnionRewardVideoAd> adList = new ArrayList<UnionRewardVideoAd>();
         try {
 
-            if (AdCacheStore.rewardCache.get(slotId) != null && AdCacheStore.rewardCache.get(slotId).size() > 0) {
+            if (hasValidRewardAd(slotId)) {
                 adList.add(AdCacheStore.rewardCache.get(slotId).get(0));
             }
             if (hasValidHighestSlotAd()) {
@@ -1715,10 +1715,8 @@ public final class AdCacheManager {
 
         try {
 
-            // The counter is advanced before the count check, so calls that return early or fail
-            // to parse still move showCounter forward. The window can then be in its replacing
-            // phase while the list is shorter than count. In that case remove(0) on an empty list
-            // throws into the catch.
+            // showCounter counts every call. The window's own length decides whether it is still
+            // filling, so calls that return early or fail to parse leave it able to fill.
             AdCacheStore.showCounter++;
 
             int count = AdTool.getAdTool().getAdxManager().getShowCount();
@@ -1726,7 +1724,7 @@ public final class AdCacheManager {
                 return;
             }
 
-            if (AdCacheStore.showCounter <= count) {
+            if (AdCacheStore.showCpmList.size() < count) {
 
                 AdCacheStore.showCpmList.add(Double.parseDouble(cpm));
 
@@ -1734,11 +1732,11 @@ public final class AdCacheManager {
                 args[0] = AdCacheStore.showCpmList.toString();
 
             } else {
-                // Removal happens before parsing, so an unparsable cpm here drops the oldest entry
-                // without adding one. Only one entry is dropped per call, so lowering the count
-                // later does not shrink the list to the new size.
-                AdCacheStore.showCpmList.remove(0);
+                // Parsing happens before removal, so an unparsable cpm here leaves the window as it
+                // was. Only one entry is dropped per call, so lowering the count later does not
+                // shrink the list to the new size.
                 AdCacheStore.showCpmList.add(Double.parseDouble(cpm));
+                AdCacheStore.showCpmList.remove(0);
 
                 Object[] args = new Object[1];
                 args[0] = AdCacheStore.showCpmList.toString();

@@ -279,9 +279,12 @@ public class AdCacheManagerTest {
 
     @Test
     public void showCpmWindowAndHighValueUser() {
+        // An unparsable price takes no place in the window and drops none of it.
+        AdCacheManager.recordShowCpm("n/a");
         AdCacheManager.recordShowCpm("1");
         AdCacheManager.recordShowCpm("2");
         AdCacheManager.recordShowCpm("3");
+        AdCacheManager.recordShowCpm("n/a");
         assertEquals(Arrays.asList(2.0, 3.0), AdCacheStore.showCpmList);
 
         assertFalse(AdCacheManager.updateHighValueUser("3"));
