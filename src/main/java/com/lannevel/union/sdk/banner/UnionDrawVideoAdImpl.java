@@ -334,8 +334,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                         @Override
                         public void onVideoAdPaused(TTFeedAd ad) {
                             // Reports the span since the last start, then zeroes the start. The
-                            // countdown is stopped here and is not restarted by
-                            // `onVideoAdContinuePlay` in this branch.
+                            // countdown is stopped here and rebuilt by `onVideoAdContinuePlay`.
                             AdEventReporter.reportPlayTime(adInfo, System.currentTimeMillis() - playStartTime);
                             playStartTime = 0;
                             if (videoListener != null) {
@@ -351,7 +350,25 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                             if (videoListener != null) {
                                 videoListener.onVideoAdContinuePlay();
                             }
+                            // On resume, scene 1 rebuilds the countdown from what is left, as the
+                            // other sources do.
+                            if (scene == 1 && remainingTime > 0) {
+                                if (activeTimer != null) {
+                                    activeTimer.cancel();
+                                }
+                                activeTimer = new CountDownTimer(remainingTime, 1000) {
+                                    @Override
+                                    public void onTick(long millisUntilFinished) {
+                                        remainingTime = remainingTime - 1000;
+                                        ttViewHolder.ad_video_time.setText(millisUntilFinished / 1000 + "s");
+                                    }
 
+                                    @Override
+                                    public void onFinish() {
+                                    }
+                                };
+                                activeTimer.start();
+                            }
                         }
 
                         @Override
@@ -478,7 +495,9 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                     drawViewHolder.iv_close.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            drawViewHolder.rl_ad_detail_card.animate()
+                            // The slide may end after release() has dropped drawViewHolder.
+                            final DrawVideoAdViewHolder holder = drawViewHolder;
+                            holder.rl_ad_detail_card.animate()
                                     .translationX(-1000)
                                     .setDuration(300)
                                     .setListener(new Animator.AnimatorListener() {
@@ -491,8 +510,8 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                                             // Runs only if the card actually reached -1000. An
                                             // interrupted slide also ends here, but leaves the row
                                             // where it is.
-                                            if (drawViewHolder.rl_ad_detail_card.getTranslationX() == -1000) {
-                                                drawViewHolder.ll_ad_detail.animate().translationX(0)
+                                            if (holder.rl_ad_detail_card.getTranslationX() == -1000) {
+                                                holder.ll_ad_detail.animate().translationX(0)
                                                         .setDuration(300).start();
                                             }
                                         }
@@ -1590,19 +1609,22 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                 detailAnimator = AnimatorInflater.loadAnimator(AdTool.getAdTool().getContext(),
                         R.animator.draw_video_detail_anim);
                 detailAnimator.setTarget(drawViewHolder.ll_ad_detail);
+                // The callbacks below run later, after release() may have dropped drawViewHolder,
+                // so they keep the holder of this render.
+                final DrawVideoAdViewHolder holder = drawViewHolder;
                 detailAnimator.addListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
                         (new Handler()).postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                drawViewHolder.btn_video_ad_action.setVisibility(View.VISIBLE);
+                                holder.btn_video_ad_action.setVisibility(View.VISIBLE);
                             }
                         }, 3000);
                         (new Handler()).postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                drawViewHolder.btn_video_ad_action.setSelected(true);
+                                holder.btn_video_ad_action.setSelected(true);
 
                             }
                         }, 5000);
@@ -1610,8 +1632,8 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        drawViewHolder.rl_ad_detail_card.setVisibility(View.VISIBLE);
-                        drawViewHolder.rl_ad_detail_card.animate().translationX(0).setDuration(300).start();
+                        holder.rl_ad_detail_card.setVisibility(View.VISIBLE);
+                        holder.rl_ad_detail_card.animate().translationX(0).setDuration(300).start();
                     }
 
                     @Override

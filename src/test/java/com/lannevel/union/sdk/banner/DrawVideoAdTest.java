@@ -288,6 +288,16 @@ public class DrawVideoAdTest extends AdServerTest {
     }
 
     @Test
+    public void fullLayoutAdReleasedBeforeItsDelayedStepsRun() throws Exception {
+        // The full layout's render() shows the action button 3 s and selects it 5 s after the slide starts.
+        UnionDrawVideoAd ad = loadDraw(40, 0);
+        show(ad);
+        ad.render();
+        ad.release();
+        ShadowLooper.idleMainLooper(5100, TimeUnit.MILLISECONDS);
+    }
+
+    @Test
     public void feedLoadsOfEveryNetworkReachListenerAndCacheAndShow() throws Exception {
         UnionFeedAd.UnionFeedAdListener listener = new UnionFeedAd.UnionFeedAdListener() {
             @Override
