@@ -78,8 +78,8 @@ public final class SplashAdAdapter implements AdInfo {
                 @Override
                 public void run() {
                     slot.setUnitId(si);
-                    // An id matching none of these branches loads nothing and reports nothing, and
-                    // its entry is already gone.
+                    // An id matching none of these branches loads nothing: the next entry is tried,
+                    // and the listener hears the error when none is left.
                     if ("gdt".equals(id)) {
                         slot.setAppId(AdUnionTool.getAdTool().getAppId("gdt"));
                         GdtAdLoader.load(slot, listener, SplashAdAdapter.this, adnName, timeout, biddingEnabled);
@@ -99,6 +99,10 @@ public final class SplashAdAdapter implements AdInfo {
                     } else if ("smb".equals(id)) {
                         slot.setAppId(AdUnionTool.getAdTool().getAppId("smb"));
                         SmbLoader.load(slot, listener, SplashAdAdapter.this, adnName, timeout, biddingEnabled);
+                    } else if (!isFinished()) {
+                        loadAd(adnName);
+                    } else {
+                        listener.onError(-1, "no network for " + id);
                     }
                 }
             });
