@@ -70,7 +70,8 @@ public final class DrawVideoAdAdapter implements AdInfo {
                 @Override
                 public void run() {
                     slot.setUnitId(si);
-                    // An unmatched id loads nothing, and its entry is already consumed.
+                    // An unmatched id loads nothing: the next entry is tried, and the listener
+                    // hears the error when none is left.
                     if ("gdt".equals(id)) {
                         GdtAdLoader.load(slot, DrawVideoAdAdapter.this, listener, adnName, bidding);
                     } else if ("tt".equals(id)) {
@@ -78,6 +79,10 @@ public final class DrawVideoAdAdapter implements AdInfo {
                     } else if ("ks".equals(id)) {
                         // The ks loader gets an empty adnName instead of the caller's.
                         KsAdLoader.load(slot, DrawVideoAdAdapter.this, listener,"",bidding);
+                    } else if (!isFinished()) {
+                        loadAd(adnName);
+                    } else {
+                        listener.onError(-1, "no network for " + id);
                     }
                 }
             });

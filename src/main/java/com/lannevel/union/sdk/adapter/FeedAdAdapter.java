@@ -70,8 +70,9 @@ public final class FeedAdAdapter implements AdInfo {
 
                                     waterfall.remove(0);
                                     slot.setUnitId(unitId);
-                                    // A channelId matching none of these branches loads nothing,
-                                    // and its entry is already removed.
+                                    // A channelId matching none of these branches loads nothing:
+                                    // the next entry is tried, and the listener hears the error
+                                    // when none is left.
                                     if ("gdt".equals(channelId)) {
                                         slot.setAppId(AdUnionTool.getAdTool().getAppId("gdt"));
                                         // GDT Union
@@ -104,6 +105,10 @@ public final class FeedAdAdapter implements AdInfo {
                                         slot.setAppId(AdUnionTool.getAdTool().getAppId("noah"));
                                         // NOAH Union
                                         NoahLoader.load(slot, listener, FeedAdAdapter.this, "", bidding);
+                                    } else if (!isFinished()) {
+                                        loadAd(adnName);
+                                    } else {
+                                        listener.onError(-1, "no network for " + channelId);
                                     }
                                 }
                     }

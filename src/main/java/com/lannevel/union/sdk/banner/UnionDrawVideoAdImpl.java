@@ -334,7 +334,8 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                         @Override
                         public void onVideoAdPaused(TTFeedAd ad) {
                             // Reports the span since the last start, then zeroes the start. The
-                            // countdown is stopped here and rebuilt by `onVideoAdContinuePlay`.
+                            // countdown is stopped here and is not restarted by
+                            // `onVideoAdContinuePlay` in this branch.
                             AdEventReporter.reportPlayTime(adInfo, System.currentTimeMillis() - playStartTime);
                             playStartTime = 0;
                             if (videoListener != null) {
@@ -349,25 +350,6 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                         public void onVideoAdContinuePlay(TTFeedAd ad) {
                             if (videoListener != null) {
                                 videoListener.onVideoAdContinuePlay();
-                            }
-                            // On resume, scene 1 rebuilds the countdown from what is left, as the
-                            // other sources do.
-                            if (scene == 1 && remainingTime > 0) {
-                                if (activeTimer != null) {
-                                    activeTimer.cancel();
-                                }
-                                activeTimer = new CountDownTimer(remainingTime, 1000) {
-                                    @Override
-                                    public void onTick(long millisUntilFinished) {
-                                        remainingTime = remainingTime - 1000;
-                                        ttViewHolder.ad_video_time.setText(millisUntilFinished / 1000 + "s");
-                                    }
-
-                                    @Override
-                                    public void onFinish() {
-                                    }
-                                };
-                                activeTimer.start();
                             }
                         }
 
