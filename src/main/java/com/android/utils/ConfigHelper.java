@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -69,8 +70,11 @@ public class ConfigHelper {
                 String cachedResult = SharedPrefUtils.getString(StringFog.decrypt(new byte[]{}, new byte[]{}), "");
                 if (!TextUtils.isEmpty(cachedResult)) {
                     LogOut.debug(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + cachedResult);
-                    toSuccess(unityPlayerActivity, configCallback, cachedResult);
-                    return;
+                    try {
+                        toSuccess(unityPlayerActivity, configCallback, cachedResult);
+                        return;
+                    } catch (Exception unused) { // a cached text that is no config: the request's error stands
+                    }
                 }
                 LogOut.debug(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + apiException.getMessage());
                 if (configCallback != null) {
@@ -84,6 +88,7 @@ public class ConfigHelper {
                     result = AesUtils.decrypt(new JSONObject(str).optString(StringFog.decrypt(new byte[]{}, new byte[]{})));
                     LogOut.debug(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + result);
                     toSuccess(unityPlayerActivity, configCallback, result);
+                    SharedPrefUtils.putString(StringFog.decrypt(new byte[]{}, new byte[]{}), result);
                 } catch (Exception e) {
                     LogOut.debug(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                     HashMap<String, String> hashMap = new HashMap<>();
@@ -93,13 +98,12 @@ public class ConfigHelper {
                         configCallback.onError(e);
                     }
                 }
-                SharedPrefUtils.putString(StringFog.decrypt(new byte[]{}, new byte[]{}), result);
             }
         });
     }
 
     private static void toSuccess(UnityPlayerActivity unityPlayerActivity, ConfigCallback configCallback, final String str) {
-        configEntity = new Gson().fromJson(str, ConfigEntity.class);
+        configEntity = Objects.requireNonNull(new Gson().fromJson(str, ConfigEntity.class)); // an empty text is no config
         if (configCallback != null) {
             configCallback.onSuccess(configEntity);
         }

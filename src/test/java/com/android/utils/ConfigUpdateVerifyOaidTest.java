@@ -192,6 +192,32 @@ public class ConfigUpdateVerifyOaidTest {
     }
 
     @Test
+    public void aReplyOrCacheThatIsNoConfigIsAnErrorAndTheCachedConfigStays() throws Exception {
+        ReportUtils.onEvent("", null); // a first launch: an event queued before agreement, under the cache's key ""
+        await(() -> !SharedPrefUtils.getString("", "").isEmpty());
+        UnityPlayerActivity activity = agreedActivity();
+        ConfigHelper.ConfigEntity none = new ConfigHelper.ConfigEntity();
+        ConfigHelper.ConfigEntity[] got = {none};
+        Exception[] error = {null};
+        answers.add(new MockResponse().setResponseCode(500));
+        ConfigHelper.getConfigEntity(activity, configCallback(got, error));
+        await(() -> error[0] != null);
+        assertTrue(error[0] != null && got[0] == none);
+
+        String config = "{\"forbid_screen\":true}";
+        SharedPrefUtils.putString("", config);
+        for (String text : new String[]{null, "", "not json"}) { // not the app's cipher, an empty text, no JSON
+            answers.add(new MockResponse().setBody(new JSONObject().put("", text == null ? "x" : AesUtils.encrypt(text)).toString()));
+            ConfigHelper.result = null; // a fresh launch
+            error[0] = null;
+            ConfigHelper.getConfigEntity(activity, configCallback(got, error));
+            await(() -> error[0] != null);
+            assertTrue(text, error[0] != null && got[0] == none);
+            assertEquals(config, SharedPrefUtils.getString("", ""));
+        }
+    }
+
+    @Test
     public void updateAnswerShowsTheForcedDialog() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         // flag, text, file name and url are all read under "": the flag "" is the forced one (the optional flag is
