@@ -32,27 +32,29 @@ public class MultiProcessBoxTracker {
             ThreadPriorityFactory.newThread(StringFog.decrypt(new byte[]{}, new byte[]{}), new Runnable() {
                 @Override
                 public void run() {
-                    String stringDonateList = AppBoxPreferences.getString(StringFog.decrypt(new byte[]{}, new byte[]{}), "");
-                    List<String> donateList = new ArrayList<>();
-                    if (!TextUtils.isEmpty(stringDonateList)) {
-                        JSONArray jsonArray = JSONArray.parseArray(stringDonateList);
-                        for (int i = 0; i < jsonArray.size(); i++) {
-                            String eventJsonString = jsonArray.get(i).toString();
-                            donateList.add(eventJsonString);
+                    synchronized (ReportUtils.QUEUE_LOCK) {
+                        String stringDonateList = AppBoxPreferences.getString(StringFog.decrypt(new byte[]{}, new byte[]{}), "");
+                        List<String> donateList = new ArrayList<>();
+                        if (!TextUtils.isEmpty(stringDonateList)) {
+                            JSONArray jsonArray = JSONArray.parseArray(stringDonateList);
+                            for (int i = 0; i < jsonArray.size(); i++) {
+                                String eventJsonString = jsonArray.get(i).toString();
+                                donateList.add(eventJsonString);
+                            }
                         }
-                    }
-                    Map<String, String> currentEventMap = new HashMap<>();
-                    currentEventMap.put(StringFog.decrypt(new byte[]{},
-                            new byte[]{}), eventId);
-                    currentEventMap.put(StringFog.decrypt(new byte[]{},
-                            new byte[]{}), JSON.toJSONString(finalParams));
+                        Map<String, String> currentEventMap = new HashMap<>();
+                        currentEventMap.put(StringFog.decrypt(new byte[]{},
+                                new byte[]{}), eventId);
+                        currentEventMap.put(StringFog.decrypt(new byte[]{},
+                                new byte[]{}), JSON.toJSONString(finalParams));
 
-                    String currentEventJsonString = JSON.toJSONString(currentEventMap);
-                    donateList.add(currentEventJsonString);
-                    String eventListJsonString = JSON.toJSONString(donateList);
-                    AppBoxLogger.log(StringFog.decrypt(new byte[]{},
-                            new byte[]{}), eventListJsonString);
-                    AppBoxPreferences.putString(StringFog.decrypt(new byte[]{}, new byte[]{}), eventListJsonString);
+                        String currentEventJsonString = JSON.toJSONString(currentEventMap);
+                        donateList.add(currentEventJsonString);
+                        String eventListJsonString = JSON.toJSONString(donateList);
+                        AppBoxLogger.log(StringFog.decrypt(new byte[]{},
+                                new byte[]{}), eventListJsonString);
+                        AppBoxPreferences.putString(StringFog.decrypt(new byte[]{}, new byte[]{}), eventListJsonString);
+                    }
                 }
             }).start();
         } else {

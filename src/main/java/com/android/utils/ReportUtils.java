@@ -29,6 +29,8 @@ public class ReportUtils{
     private static String mUserinfo;
     private static String mSm_id;
     private static boolean isInit = false;
+    /** Held while the stored event list is read, added to and put back (here and in MultiProcessBoxTracker). */
+    static final Object QUEUE_LOCK = new Object();
 
     public static void init() {
         if (isInit) {
@@ -95,21 +97,23 @@ public class ReportUtils{
             ThreadPriorityFactory.newThread(StringFog.decrypt(new byte[]{}, new byte[]{}), new Runnable() {
                 @Override
                 public void run() {
-                    String eventJson = KeyValueStore.getString(StringFog.decrypt(new byte[]{}, new byte[]{}), "");
-                    List<String> objects = new ArrayList<>();
-                    if (!TextUtils.isEmpty(eventJson)) {
-                        JSONArray jsonArray = JSONArray.parseArray(eventJson);
-                        for (int i = 0; i < jsonArray.size(); i++) {
-                            objects.add(jsonArray.get(i).toString());
+                    synchronized (QUEUE_LOCK) {
+                        String eventJson = KeyValueStore.getString(StringFog.decrypt(new byte[]{}, new byte[]{}), "");
+                        List<String> objects = new ArrayList<>();
+                        if (!TextUtils.isEmpty(eventJson)) {
+                            JSONArray jsonArray = JSONArray.parseArray(eventJson);
+                            for (int i = 0; i < jsonArray.size(); i++) {
+                                objects.add(jsonArray.get(i).toString());
+                            }
                         }
+                        Map<String, String> map = new HashMap<>();
+                        map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), str);
+                        map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), JSON.toJSONString(finalData));
+                        objects.add(JSON.toJSONString(map));
+                        String s = JSON.toJSONString(objects);
+                        AppBoxLogger.log(StringFog.decrypt(new byte[]{}, new byte[]{}), s);
+                        KeyValueStore.putString(StringFog.decrypt(new byte[]{}, new byte[]{}), s);
                     }
-                    Map<String, String> map = new HashMap<>();
-                    map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), str);
-                    map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), JSON.toJSONString(finalData));
-                    objects.add(JSON.toJSONString(map));
-                    String s = JSON.toJSONString(objects);
-                    AppBoxLogger.log(StringFog.decrypt(new byte[]{}, new byte[]{}), s);
-                    KeyValueStore.putString(StringFog.decrypt(new byte[]{}, new byte[]{}), s);
                 }
             }).start();
         } else {

@@ -104,6 +104,22 @@ public class ReportingTest {
     }
 
     @Test
+    public void eventsQueuedAtOnceAreAllKept() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            ReportUtils.onEvent("", params("report-" + i + "."));
+            MultiProcessBoxTracker.onEvent("", params("tracker-" + i + "."));
+        }
+        String queue = "";
+        for (int t = 0; t < 100 && queue.split("-\\d\\.").length <= 20; t++) { // until all 20 are in, or 5 s
+            Thread.sleep(50);
+            queue = SpUtils.getString("", "");
+        }
+        for (int i = 0; i < 10; i++) {
+            assertTrue(queue, queue.contains("report-" + i + ".") && queue.contains("tracker-" + i + "."));
+        }
+    }
+
+    @Test
     public void eventsAreSentWithCommonParamsOnceTheFlagIsCleared() throws Exception {
         u1b1e.ላ("", false);
         ReportUtils.init();
