@@ -26,6 +26,7 @@ public class OAIDUtils {
 
     private String oaid = "";
     private OAIDHelper oaidHelper;
+    private LoadOAIDListener loadListener; // the last caller of loadOAID, told when the ids come
 
     public String getOaid() {
         return oaid;
@@ -52,11 +53,13 @@ public class OAIDUtils {
         RetrofitHttpManager.get(URL_PEM).execute(new SimpleCallBack() {
             @Override
             public void onSuccess(Object str1) {
+                isLoading = false;
                 parseConfig((String) str1);
             }
 
             @Override
             public void onError(ApiException e) {
+                isLoading = false;
                 LogUtils.log(StringFog.decrypt(new byte[] {}, new byte[] {}), e.getMessage());
                 if (loadOnFail) {
                     loadOAID(listener);
@@ -103,6 +106,7 @@ public class OAIDUtils {
         if (requestTime == 0) {
             requestTime = System.currentTimeMillis();
         }
+        loadListener = listener;
         if (oaidHelper == null) {
             LogUtils.log(StringFog.decrypt(new byte[] {}, new byte[] {}), StringFog.decrypt(new byte[] {}, new byte[] {}));
             oaidHelper = new OAIDHelper(new OAIDHelper.AppIdsUpdater() {
@@ -113,7 +117,7 @@ public class OAIDUtils {
                         oaid = lastOaid;
                     }
                     LogUtils.log(StringFog.decrypt(new byte[] {}, new byte[] {}), StringFog.decrypt(new byte[] {}, new byte[] {}) + instance().getOaid());
-                    SpUtils.putString(StringFog.decrypt(new byte[] {}, new byte[] {}), oaid);
+                    SpUtils.putString(StringFog.decrypt(new byte[] {}, new byte[] {}), oaid_);
                     oaid = oaid_;
                     GlobalConfig.getInstance().setOaid(oaid);
                     LogUtils.log(StringFog.decrypt(new byte[] {}, new byte[] {}), StringFog.decrypt(new byte[] {}, new byte[] {}) + instance().getOaid());
@@ -126,16 +130,16 @@ public class OAIDUtils {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (null != listener) {
-                                listener.onLoad();
+                            if (null != loadListener) {
+                                loadListener.onLoad();
                             }
 
                         }
                     });
                 }
             });
-            oaidHelper.getDeviceIds(ContextHolder.getContext());
         }
+        oaidHelper.getDeviceIds(ContextHolder.getContext());
 
     }
 

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.BaseApplication;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.melneza.baseutils.SharedPrefUtils;
+import com.melneza.baseutils.SpUtils;
 import com.melneza.baseutils.u1b1e;
 import com.unity3d.player.R;
 import com.unity3d.player.UnityPlayerActivity;
@@ -339,5 +340,16 @@ public class ConfigUpdateVerifyOaidTest {
             assertEquals(oaidUtils.getOaid(), GlobalConfig.getInstance().getOaid());
         }
         assertEquals(2, requests.size());
+    }
+
+    @Test
+    public void theDevicesOaidIsStored() throws Exception {
+        u1b1e.ላ("", false); // agreed: the load's event is sent, not queued under the same key ""
+        OAIDUtils oaidUtils = new OAIDUtils();
+        boolean[] loaded = {false};
+        oaidUtils.loadOAID(() -> loaded[0] = true);
+        await(() -> loaded[0]);
+        assertFalse(oaidUtils.getOaid().isEmpty());
+        assertEquals(oaidUtils.getOaid(), SpUtils.getString("", ""));
     }
 }
