@@ -84,7 +84,7 @@ public class DimenUtil {
 
     public static float px2dp(Context context, int pxValue) {
         final float scale = context.getResources().getDisplayMetrics().density;
-        return (pxValue / scale + 0.5f);
+        return (int) (pxValue / scale + 0.5f);
     }
 
     public static int sp2px(Context context, float spValue) {
@@ -131,7 +131,7 @@ public class DimenUtil {
         if (density <= 0) {
             density = 1f;
         }
-        float screenWidth = context.getResources().getDisplayMetrics().widthPixels / density+0.5f; // 屏幕宽度(dp)
+        float screenWidth = (int) (context.getResources().getDisplayMetrics().widthPixels / density+0.5f); // 屏幕宽度(dp)
         return screenWidth;
     }
 }

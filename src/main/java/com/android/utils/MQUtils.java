@@ -213,8 +213,8 @@ public class MQUtils {
 			if (born.after(now)) { //如果传入的时间，在当前时间的后面，返回0岁
 			} else {
 				age = now.get(Calendar.YEAR) - born.get(Calendar.YEAR);
-				if (now.get(Calendar.DAY_OF_YEAR) > born.get(Calendar.DAY_OF_YEAR)) {
-					age += 1;
+				if (now.get(Calendar.DAY_OF_YEAR) < born.get(Calendar.DAY_OF_YEAR)) { // no birthday yet this year
+					age -= 1;
 				}
 			}
 
