@@ -40,7 +40,7 @@ public class HandlePrivacyUtils {
             }).setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    ((Dialog) dialog).setOnDismissListener(null); // the one dialog is shown again for other things
+                    ((Dialog) dialog).setOnDismissListener(null); // the agreement is answered once
                     AppBoxLogger.log(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     if (null != privacyListener) {
                         if (!isRefused[0]) {

@@ -73,12 +73,13 @@ public class PrivacyTest {
         assertFalse(dialog.isShowing());
         assertEquals(1, first.startUps);
         assertFalse(first.isFinishing());
-        DialogHelper.showPermissionDesDialog(first).dismiss(); // the same dialog, later in the game
+        Dialog later = DialogHelper.showPermissionDesDialog(first); // another dialog, later in the game
+        later.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, first.startUps);
 
         Launcher second = launch();
-        assertSame(dialog, ShadowDialog.getLatestDialog());
+        assertSame(later, ShadowDialog.getLatestDialog());
         assertEquals(1, second.startUps);
     }
 

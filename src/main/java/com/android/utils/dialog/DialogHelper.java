@@ -3,6 +3,7 @@ package com.android.utils.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
@@ -283,7 +284,7 @@ public class DialogHelper {
      * 显示权限描述dialog
      */
     public static Dialog showPermissionDesDialog(final Context context, String title, String permissionContent) {
-        if (dialog == null) {
+        if (dialog == null || ((ContextWrapper) dialog.getContext()).getBaseContext() != context) {
             dialog = new Dialog(context, R.style.BaseDialog);
         }
         if (dialog.isShowing()) {
@@ -314,9 +315,7 @@ public class DialogHelper {
 
 
     public static Dialog showPrivacyDialog(final Activity activity, final OnPrivacyBtnClickListener callback) {
-        if (dialog == null) {
-            dialog = new Dialog(activity, R.style.BaseDialog);
-        }
+        final Dialog dialog = new Dialog(activity, R.style.BaseDialog);
         //选择隐私弹窗布局
         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
             dialog.setContentView(R.layout.activity_privacy_jswzq);

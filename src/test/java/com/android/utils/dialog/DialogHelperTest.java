@@ -2,6 +2,7 @@ package com.android.utils.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
@@ -174,6 +176,22 @@ public class DialogHelperTest {
         assertEquals(Gravity.TOP, desc.getWindow().getAttributes().gravity);
         assertSame(desc, DialogHelper.showPermissionDesDialog(activity, "Other", "Other"));
         assertEquals("Storage", text(desc, R.id.tv_title));
+    }
+
+    @Test
+    public void privacyAndPermissionDialogsAreEachTheirOwnOnTheActivityInFront() {
+        Dialog privacy = DialogHelper.showPrivacyDialog(activity, null);
+        Dialog desc = DialogHelper.showPermissionDesDialog(activity, "Storage", "To save your progress");
+        assertNotSame(privacy, desc);
+        assertTrue(privacy.isShowing() && desc.isShowing());
+        assertEquals("To save your progress", text(desc, R.id.tv_permission_content));
+
+        controller.pause().stop().destroy(); // a new activity shows them again, on its own window
+        Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+        for (Dialog again : new Dialog[]{DialogHelper.showPrivacyDialog(next, null), DialogHelper.showPermissionDesDialog(next)}) {
+            assertSame(next, ((ContextWrapper) again.getContext()).getBaseContext());
+            assertTrue(again.isShowing());
+        }
     }
 
     @Test
