@@ -19,6 +19,7 @@ import com.unity3d.player.StringFog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 public  class WxUtils {
@@ -194,10 +195,13 @@ public  class WxUtils {
         msg.mediaObject = imgObj;
 
         Bitmap bmp = null;
-        try {
-            bmp = BitmapFactory.decodeStream(new URL(imgPath).openStream());
+        try (InputStream in = new URL(imgPath).openStream()) {
+            bmp = BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             e.printStackTrace();
+        }
+        if (bmp == null) {
+            return;
         }
 
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 120, 150, true);

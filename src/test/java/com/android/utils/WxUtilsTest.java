@@ -72,6 +72,8 @@ public class WxUtilsTest {
         WxUtils.shareImg(0, app, new File("src/main/res/drawable/share_img_red_pack.png").toURI().toURL().toString());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(1, ShadowToast.shownToastCount());
+        WxUtils.shareImg(1, app, new File("no-such-image.png").toURI().toURL().toString()); // not loaded: nothing sent
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     /** The request the SDK has just sent WeChat, naming the app id, "". */
