@@ -134,11 +134,11 @@ public class YSDKUtils {
                 if (!mAntiAddictExecuteState) {
 
                     {
-                        mAntiAddictExecuteState = true;
                         final Activity curActivity = ActivityManagerUtils.getInstance().getCurrentActivity();
                         if (curActivity == null) {
                             return;
                         }
+                        mAntiAddictExecuteState = true;
                         View contentView = View.inflate(curActivity, R.layout.pop_window_web_layout, null);
                         final WebView webView = (WebView) contentView.findViewById(R.id.pop_window_webview);
                         webView.getSettings().setJavaScriptEnabled(true);

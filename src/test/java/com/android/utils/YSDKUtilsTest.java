@@ -71,8 +71,10 @@ public class YSDKUtilsTest {
 
     @Test
     public void instructionsShowTheWebPopupOrTheDialog() {
-        Robolectric.buildActivity(Activity.class).setup();
         YSDKUtils.init();
+        Robolectric.buildActivity(Activity.class).setup().pause().stop().destroy();
+        YSDKApi.antiAddictListener.onLoginLimitNotify(instruction(3, 0)); // no activity in front: nothing shown
+        Robolectric.buildActivity(Activity.class).setup();
         YSDKApi.antiAddictListener.onTimeLimitNotify(instruction(1, 1)); // ret != 0: not for the game
         assertNull(ShadowDialog.getLatestDialog());
 
