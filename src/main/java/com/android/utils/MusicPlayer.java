@@ -196,7 +196,9 @@ public class MusicPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
 
             mediaPlayerBg = null;
         }
-        handler.removeCallbacksAndMessages(null);
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
 
     }
 
@@ -208,6 +210,7 @@ public class MusicPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
                 mediaPlayer.stop();
             } catch (IllegalStateException e) {
             }
+            mediaPlayer.release();
 
             mediaPlayer = null;
         }
@@ -219,6 +222,7 @@ public class MusicPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
                 mediaPlayerBg.stop();
             } catch (IllegalStateException e) {
             }
+            mediaPlayerBg.release();
 
             mediaPlayerBg = null;
         }
@@ -237,17 +241,6 @@ public class MusicPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
             mediaPlayer.setDataSource(url);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.prepareAsync();// 进行缓冲
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-
-        try {
-            mediaPlayerBg.stop();
-
-            mediaPlayerBg.reset();// 把各项参数恢复到初始状态
-            mediaPlayerBg.setDataSource(url);
-            mediaPlayerBg.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            mediaPlayerBg.prepareAsync();// 进行缓冲
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -357,6 +350,7 @@ public class MusicPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
                 return;
             }
             this.isLooper = isLooper;
+            createPlayerIfNeed();
 
             mediaPlayer.reset();// 把各项参数恢复到初始状态
             mediaPlayer.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
@@ -376,6 +370,7 @@ public class MusicPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
                 return;
             }
             this.isLooper = isLooper;
+            createPlayerIfNeed();
 
             mediaPlayerBg.reset();// 把各项参数恢复到初始状态
             mediaPlayerBg.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
@@ -425,7 +420,11 @@ public class MusicPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
             Log.d(TAG, StringFog.decrypt(new byte[]{},
                     new byte[]{}));
             MEDIA_PLAYER_MODE = 6;
-            playHandler.sendEmptyMessage(STOP);
+            if (playHandler != null) {
+                playHandler.sendEmptyMessage(STOP);
+            } else {
+                stopMediaPlayer02();
+            }
         } catch (Exception e) {
         }
     }
@@ -439,6 +438,8 @@ public class MusicPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
         try {
             if (playHandler != null) {
                 playHandler.sendEmptyMessage(RELEASE);
+            } else {
+                releaseMediaPlayer02();
             }
         } catch (Exception e) {
         }
@@ -466,10 +467,10 @@ public class MusicPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
                 new byte[]{}) + isLooper);
         try {
             if (MEDIA_PLAYER_MODE != 5 && MEDIA_PLAYER_MODE != 6) {
-                if (mediaPlayer != null && isLooper) {
+                if (player == mediaPlayer && isLooper) {
                     playUrl(mCurrentUrl);
                 }
-                if (mediaPlayerBg != null && isLooper) {
+                if (player == mediaPlayerBg && isLooper) {
 
                     playFromRawFileLooper(mContext, resourceId);
 

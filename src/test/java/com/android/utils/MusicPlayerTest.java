@@ -42,6 +42,7 @@ public class MusicPlayerTest {
         MediaPlayer player = music.mediaPlayer;
         assertEquals(State.STARTED, shadowOf(player).getState());
         assertEquals(DataSource.toDataSource("https://example.com/song.mp3"), shadowOf(player).getDataSource());
+        assertEquals(State.IDLE, shadowOf(music.mediaPlayerBg).getState()); // the song plays once
 
         music.pause();
         assertEquals(State.PAUSED, shadowOf(player).getState());
@@ -59,6 +60,7 @@ public class MusicPlayerTest {
         music.playUrl("https://example.com/first.mp3"); // makes the players on the play thread
         await(() -> music.mediaPlayer != null && shadowOf(music.mediaPlayer).getState() == State.STARTED);
         MediaPlayer player = music.mediaPlayer;
+        MediaPlayer background = music.mediaPlayerBg;
 
         music.playFromRawFile(app, raw);
         await(() -> shadowOf(player).getState() == State.STARTED
@@ -67,7 +69,32 @@ public class MusicPlayerTest {
 
         music.stop();
         await(() -> music.mediaPlayer == null);
-        assertEquals(State.STOPPED, shadowOf(player).getState());
+        assertEquals(State.END, shadowOf(player).getState());
+        assertEquals(State.END, shadowOf(background).getState());
         assertNull(music.mediaPlayerBg);
+    }
+
+    @Test
+    public void aPlayerWithoutPlayThreadStopsPlaysAgainAndIsReleased() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        int raw = android.content.res.Resources.getSystem().getIdentifier("fallbackring", "raw", "android");
+        MusicPlayer tips = new MusicPlayer(true); // as instance2() and instance3() make it
+        tips.playFromRawFile(app, raw);
+        await(() -> shadowOf(tips.mediaPlayer).getState() == State.STARTED);
+        MediaPlayer first = tips.mediaPlayer;
+        tips.stop();
+        assertEquals(State.END, shadowOf(first).getState());
+
+        tips.playFromRawFile(app, raw);
+        tips.playFromRawFileLooper(app, raw);
+        await(() -> shadowOf(tips.mediaPlayer).getState() == State.STARTED
+                && shadowOf(tips.mediaPlayerBg).getState() == State.STARTED);
+        MediaPlayer sound = tips.mediaPlayer;
+        MediaPlayer background = tips.mediaPlayerBg;
+        shadowOf(sound).invokeCompletionListener(); // the sound's end leaves the looping background alone
+        assertEquals(State.STARTED, shadowOf(background).getState());
+        tips.release();
+        assertEquals(State.END, shadowOf(sound).getState());
+        assertEquals(State.END, shadowOf(background).getState());
     }
 }
