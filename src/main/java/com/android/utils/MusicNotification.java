@@ -84,7 +84,7 @@ public class MusicNotification {
         mBuilder.setSmallIcon(smallIcon);
         mBuilder.setAutoCancel(false);
         mBuilder.setOngoing(true);
-        mBuilder.setDefaults(Notification.DEFAULT_ALL);
+        mBuilder.setDefaults(Notification.DEFAULT_LIGHTS);
         mBuilder.setPriority(Notification.PRIORITY_DEFAULT);
         //取消铃声
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {  //api21之前
