@@ -244,6 +244,17 @@ public class MusicPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
         } catch (Exception e) {
             e.printStackTrace();
         }
+
+        try {
+            mediaPlayerBg.stop();
+
+            mediaPlayerBg.reset();// 把各项参数恢复到初始状态
+            mediaPlayerBg.setDataSource(url);
+            mediaPlayerBg.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            mediaPlayerBg.prepareAsync();// 进行缓冲
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private void playFileMusic() {

@@ -160,8 +160,8 @@ public class InJavaScriptLocalObj {
                 age = now.get(1) - birth.get(1);
                 int monthNow = now.get(6);
                 int monthBirth = birth.get(6);
-                if(monthNow > monthBirth) {
-                    ++age;
+                if(monthNow < monthBirth) { // no birthday yet this year
+                    --age;
                 }
 
                 return age;

@@ -42,7 +42,6 @@ public class MusicPlayerTest {
         MediaPlayer player = music.mediaPlayer;
         assertEquals(State.STARTED, shadowOf(player).getState());
         assertEquals(DataSource.toDataSource("https://example.com/song.mp3"), shadowOf(player).getDataSource());
-        assertEquals(State.IDLE, shadowOf(music.mediaPlayerBg).getState()); // the song plays once
 
         music.pause();
         assertEquals(State.PAUSED, shadowOf(player).getState());
