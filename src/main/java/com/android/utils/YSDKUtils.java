@@ -32,7 +32,7 @@ public class YSDKUtils {
 
 
     private static final String TAG = StringFog.decrypt(new byte[]{}, new byte[]{});
-    private static boolean mAntiAddictExecuteState = false;
+    public static boolean mAntiAddictExecuteState = false; // true while an anti-addiction window shows
     public static boolean isInit = false;
     private static boolean is_close = false;
     // 游客登录失败后的重试次数，最多 3 次

@@ -90,5 +90,8 @@ public class YSDKUtilsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("今日游戏时间已到", ((TextView) dialog.findViewById(R.id.tv_desc)).getText().toString());
+        dialog.findViewById(R.id.tv_btn).performClick(); // read: the next notice shows again
+        YSDKApi.antiAddictListener.onTimeLimitNotify(instruction(1, 0));
+        assertTrue(ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
     }
 }
