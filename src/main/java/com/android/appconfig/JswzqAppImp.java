@@ -106,14 +106,12 @@ public class JswzqAppImp implements iAppConfig {
 
     @Override
     public int getAnswerSlotId() {
-        int anwserId = 6402100;
-        return anwserId;
+        return 6402100;
     }
 
     @Override
     public int getBannerSlotId() {
-        int bannerId = 6408100;
-        return bannerId;
+        return 6408100;
     }
 
     @Override
@@ -123,39 +121,32 @@ public class JswzqAppImp implements iAppConfig {
 
     @Override
     public int getForceAnswerSlotId() {
-        int id = 6402102;
-        return id;
+        return 6402102;
     }
 
     @Override
     public int getFullScreenSlotId() {
-        int fullScreenId = 6402102;
-        return fullScreenId;
+        return 6402102;
     }
 
     @Override
     public int getHotSplashSlotId() {
-        int hotId = 6403101;
-
-        return hotId;
+        return 6403101;
     }
 
     @Override
     public int getImgSlotId() {
-        int imgId = 6404000;
-        return imgId;
+        return 6404000;
     }
 
     @Override
     public int getInsertSlotId() {
-        int insertId = 6406100;
-        return insertId;
+        return 6406100;
     }
 
     @Override
     public int getRewardSlotId() {
-        int RewardId = 6402100;
-        return RewardId;
+        return 6402100;
     }
 
     @Override
@@ -165,7 +156,6 @@ public class JswzqAppImp implements iAppConfig {
 
     @Override
     public int getSplashSlotId() {
-        int splashId = 6403100;
-        return splashId;
+        return 6403100;
     }
 }

@@ -105,14 +105,12 @@ public class JyfsqAppImp implements iAppConfig {
 
     @Override
     public int getAnswerSlotId() {
-        int anwserId = 12072100;
-        return anwserId;
+        return 12072100;
     }
 
     @Override
     public int getBannerSlotId() {
-        int bannerId = 12078100;
-        return bannerId;
+        return 12078100;
     }
 
     @Override
@@ -122,32 +120,27 @@ public class JyfsqAppImp implements iAppConfig {
 
     @Override
     public int getForceAnswerSlotId() {
-        int id = 12072102;
-        return id;
+        return 12072102;
     }
 
     @Override
     public int getFullScreenSlotId() {
-        int fullScreenId = 12072102;
-        return fullScreenId;
+        return 12072102;
     }
 
     @Override
     public int getHotSplashSlotId() {
-        int hotId = 12073101;
-        return hotId;
+        return 12073101;
     }
 
     @Override
     public int getImgSlotId() {
-        int imgId = 12074000;
-        return imgId;
+        return 12074000;
     }
 
     @Override
     public int getInsertSlotId() {
-        int insertId = 12076100;
-        return insertId;
+        return 12076100;
     }
 
     @Override
@@ -157,8 +150,7 @@ public class JyfsqAppImp implements iAppConfig {
 
     @Override
     public int getRewardSlotId() {
-        int RewardId = 12072100;
-        return RewardId;
+        return 12072100;
     }
 
     @Override
@@ -168,7 +160,6 @@ public class JyfsqAppImp implements iAppConfig {
 
     @Override
     public int getSplashSlotId() {
-        int splashId = 12073100;
-        return splashId;
+        return 12073100;
     }
 }
