@@ -1,6 +1,6 @@
 package com.android.utils;
 
-import com.melneza.baseutils.u1b1e;
+import com.melneza.baseutils.BooleanPreferences;
 import com.lannevel.adx.sdk.tracker.ReportHandler;
 import com.unity3d.player.StringFog;
 
@@ -11,7 +11,7 @@ public class ADTracker {
 
     public static void setLeaveDuration(String adName, long value) {
 
-        if (u1b1e.Ж(StringFog.decrypt(new byte[]{}, new byte[]{}), true)) {
+        if (BooleanPreferences.getBoolean(StringFog.decrypt(new byte[]{}, new byte[]{}), true)) {
             return;
         }
 
@@ -24,7 +24,7 @@ public class ADTracker {
     }
 
     public static void enterPage(String adName) {
-        if (u1b1e.Ж(StringFog.decrypt(new byte[]{}, new byte[]{}), true)) {
+        if (BooleanPreferences.getBoolean(StringFog.decrypt(new byte[]{}, new byte[]{}), true)) {
             return;
         }
 
@@ -35,7 +35,7 @@ public class ADTracker {
     }
 
     public static void appLaunch() {
-        if (u1b1e.Ж(StringFog.decrypt(new byte[]{}, new byte[]{}), true)) {
+        if (BooleanPreferences.getBoolean(StringFog.decrypt(new byte[]{}, new byte[]{}), true)) {
             return;
         }
 

@@ -20,7 +20,7 @@ import com.BaseApplication;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.melneza.baseutils.SharedPrefUtils;
 import com.melneza.baseutils.SpUtils;
-import com.melneza.baseutils.u1b1e;
+import com.melneza.baseutils.BooleanPreferences;
 import com.unity3d.player.R;
 import com.unity3d.player.UnityPlayerActivity;
 
@@ -132,7 +132,7 @@ public class ConfigUpdateVerifyOaidTest {
      * activity is not created here, so the start-up work is left out.
      */
     private static UnityPlayerActivity agreedActivity() {
-        u1b1e.ላ("", false);
+        BooleanPreferences.putBoolean("", false);
         return Robolectric.buildActivity(UnityPlayerActivity.class).get();
     }
 
@@ -344,7 +344,7 @@ public class ConfigUpdateVerifyOaidTest {
 
     @Test
     public void theDevicesOaidIsStored() throws Exception {
-        u1b1e.ላ("", false); // agreed: the load's event is sent, not queued under the same key ""
+        BooleanPreferences.putBoolean("", false); // agreed: the load's event is sent, not queued under the same key ""
         OAIDUtils oaidUtils = new OAIDUtils();
         boolean[] loaded = {false};
         oaidUtils.loadOAID(() -> loaded[0] = true);

@@ -10,7 +10,7 @@ import android.hardware.Sensor;
 import android.os.Looper;
 
 import com.melneza.baseutils.SpUtils;
-import com.melneza.baseutils.u1b1e;
+import com.melneza.baseutils.BooleanPreferences;
 import com.melneza.retrofithttp.RetrofitHttpManager;
 
 import org.junit.After;
@@ -121,7 +121,7 @@ public class ReportingTest {
 
     @Test
     public void eventsAreSentWithCommonParamsOnceTheFlagIsCleared() throws Exception {
-        u1b1e.ላ("", false);
+        BooleanPreferences.putBoolean("", false);
         ReportUtils.init();
         ReportUtils.setSmId(null); // not known yet
         ReportUtils.onEvent("", params("sent-by-report-utils"));
@@ -144,7 +144,7 @@ public class ReportingTest {
                 return new MockResponse().setResponseCode(500);
             }
         });
-        u1b1e.ላ("", false);
+        BooleanPreferences.putBoolean("", false);
         ReportUtils.init();
         com.lannevel.adx.sdk.tracker.ReportHandler.onCoreEvent("", params("lost-log"));
         int withTheLog = 0;

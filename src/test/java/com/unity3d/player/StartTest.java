@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.android.appconfig.AppConfigManager;
 import com.android.appconfig.JyfsqAppImp;
 import com.melneza.baseutils.SpUtils;
-import com.melneza.baseutils.u1b1e;
+import com.melneza.baseutils.BooleanPreferences;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,7 +63,7 @@ public class StartTest {
         });
         server.start();
         RetrofitHttpManager.getInstance().setBaseUrl(server.url("/").toString()).setRetryCount(0);
-        u1b1e.ላ("", false); // an earlier launch kept the privacy agreement, but no ad setting
+        BooleanPreferences.putBoolean("", false); // an earlier launch kept the privacy agreement, but no ad setting
         UnityPlayerActivity activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
         ViewGroup content = activity.findViewById(android.R.id.content);
         for (int i = 0; i < 100 && (content.getChildCount() < 2 || ((ViewGroup) content.getChildAt(1)).getChildCount() == 0); i++) {
@@ -119,7 +119,7 @@ public class StartTest {
 
     @Test
     public void preferenceWrittenByOneHelperIsReadByAnother() {
-        u1b1e.ላ("agreed", true);
+        BooleanPreferences.putBoolean("agreed", true);
         assertTrue(SpUtils.getBoolean("agreed", false));
         SpUtils.putString("oaid", "abc");
         assertEquals("abc", com.melneza.baseutils.SharedPrefUtils.getString("oaid", ""));

@@ -37,7 +37,7 @@ import com.android.utils.YSDKUtils;
 import com.android.utils.appsize.MarketJumpUtils;
 import com.android.web.InJavaScriptLocalObj;
 import com.android.web.WebViewDialog;
-import com.melneza.baseutils.u1b1e;
+import com.melneza.baseutils.BooleanPreferences;
 import com.tencent.ysdk.module.antiaddiction.model.AntiAddictRet;
 import com.unity3d.player.R;
 import com.unity3d.player.StringFog;
@@ -391,7 +391,7 @@ public class DialogHelper {
             @Override
             public void onClick(View view) {
                 ReportUtils.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), null);
-                u1b1e.ላ(StringFog.decrypt(new byte[]{}, new byte[]{}), false);
+                BooleanPreferences.putBoolean(StringFog.decrypt(new byte[]{}, new byte[]{}), false);
                 dialog.dismiss();
             }
         });
