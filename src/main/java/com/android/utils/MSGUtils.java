@@ -3,7 +3,7 @@ package com.android.utils;
 import android.app.Activity;
 
 import com.melneza.baseutils.AppBoxLogger;
-import com.mobile.mobilehardware.app.u120b_2;
+import com.mobile.mobilehardware.app.AppInfo;
 import com.unity3d.player.StringFog;
 
 import java.util.HashMap;
@@ -18,7 +18,7 @@ public class MSGUtils {
     public static void startMSGReport(Activity activity) {
         Map<String, String> map = new HashMap<String, String>();
         try {
-            JSONObject json = u120b_2.ላ();
+            JSONObject json = AppInfo.get();
             AppBoxLogger.log(TAG, StringFog.decrypt(new byte[]{}, new byte[]{}) + json);
             String appInfo = json.optString(StringFog.decrypt(new byte[]{}, new byte[]{}), "");
             map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), "" + appInfo);
@@ -27,7 +27,7 @@ public class MSGUtils {
         }
 
         try {
-            String bandInfo = com.mobile.mobilehardware.band.u120b_2.ላ().toString();
+            String bandInfo = com.mobile.mobilehardware.band.BandInfo.get().toString();
             AppBoxLogger.log(TAG, StringFog.decrypt(new byte[]{}, new byte[]{}) + bandInfo);
             map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), "" + bandInfo);
         } catch (Exception e) {
@@ -35,7 +35,7 @@ public class MSGUtils {
         }
 
         try {
-            String batteryInfo = com.mobile.mobilehardware.battery.u120b_2.ላ().toString();
+            String batteryInfo = com.mobile.mobilehardware.battery.BatteryInfo.get().toString();
             AppBoxLogger.log(TAG, StringFog.decrypt(new byte[]{}, new byte[]{}) + batteryInfo);
             map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), "" + batteryInfo);
         } catch (Exception e) {
@@ -43,7 +43,7 @@ public class MSGUtils {
         }
 
         try {
-            String cpuInfo = com.mobile.mobilehardware.cpu.u120b_2.ላ().toString();
+            String cpuInfo = com.mobile.mobilehardware.cpu.CpuInfo.get().toString();
             AppBoxLogger.log(TAG, StringFog.decrypt(new byte[]{}, new byte[]{}) + cpuInfo);
             map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), "" + cpuInfo);
         } catch (Exception e) {
@@ -51,7 +51,7 @@ public class MSGUtils {
         }
 
         try {
-            String debugInfo = com.mobile.mobilehardware.debug.u120b_2.ላ().toString();
+            String debugInfo = com.mobile.mobilehardware.debug.DebugInfo.get().toString();
             AppBoxLogger.log(TAG, StringFog.decrypt(new byte[]{}, new byte[]{}) + debugInfo);
             map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), "" + debugInfo);
         } catch (Exception e) {
@@ -59,7 +59,7 @@ public class MSGUtils {
         }
 
         try {
-            String emlatorInfo = com.mobile.mobilehardware.emulator.u120b_2.ላ().toString();
+            String emlatorInfo = com.mobile.mobilehardware.emulator.EmulatorInfo.get().toString();
             AppBoxLogger.log(TAG, StringFog.decrypt(new byte[]{}, new byte[]{}) + emlatorInfo);
             map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), "" + emlatorInfo);
         } catch (Exception e) {
@@ -67,7 +67,7 @@ public class MSGUtils {
         }
 
         try {
-            String memInfo = com.mobile.mobilehardware.memory.u120b_2.ላ().toString();
+            String memInfo = com.mobile.mobilehardware.memory.MemoryInfo.get().toString();
             AppBoxLogger.log(TAG, StringFog.decrypt(new byte[]{}, new byte[]{}) + memInfo);
             map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), "" + memInfo);
         } catch (Exception e) {
@@ -75,7 +75,7 @@ public class MSGUtils {
         }
 
         try {
-            String openInfo = com.mobile.mobilehardware.moreopen.u120b_2.ላ().toString();
+            String openInfo = com.mobile.mobilehardware.moreopen.MoreOpenInfo.get().toString();
             AppBoxLogger.log(TAG, StringFog.decrypt(new byte[]{}, new byte[]{}) + openInfo);
             map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), "" + openInfo);
         } catch (Exception e) {
@@ -83,7 +83,7 @@ public class MSGUtils {
         }
 
         try {
-            String netInfo = com.mobile.mobilehardware.network.u120b_2.ላ().toString();
+            String netInfo = com.mobile.mobilehardware.network.NetworkInfo.get().toString();
             AppBoxLogger.log(TAG, StringFog.decrypt(new byte[]{}, new byte[]{}) + netInfo);
             map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), "" + netInfo);
         } catch (Exception e) {
@@ -91,7 +91,7 @@ public class MSGUtils {
         }
 
         try {
-            boolean isELFInBuilding = com.mobile.mobilehardware.u120b.u120b_2.ላ();
+            boolean isELFInBuilding = com.mobile.mobilehardware.elf.ElfCheck.isX86();
             AppBoxLogger.log(TAG, StringFog.decrypt(new byte[]{}, new byte[]{}) + isELFInBuilding);
             map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), "" + isELFInBuilding);
         } catch (Exception e) {
@@ -99,7 +99,7 @@ public class MSGUtils {
         }
 
         try {
-            String sdCardInfo = com.mobile.mobilehardware.sdcard.u120b_2.ላ().toString();
+            String sdCardInfo = com.mobile.mobilehardware.sdcard.SdCardInfo.get().toString();
             AppBoxLogger.log(TAG, StringFog.decrypt(new byte[]{}, new byte[]{}) + sdCardInfo);
             map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), "" + sdCardInfo);
         } catch (Exception e) {

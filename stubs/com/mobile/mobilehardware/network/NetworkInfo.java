@@ -2,17 +2,16 @@ package com.mobile.mobilehardware.network;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import com.mobile.mobilehardware.HardwareContext;
 
 import org.json.JSONObject;
 
 /** Stand-in for the hardware-info library's network info: the active network Android reports. */
-public class u120b_2 {
-    public static JSONObject ላ() throws Exception {
+public class NetworkInfo {
+    public static JSONObject get() throws Exception {
         ConnectivityManager manager = (ConnectivityManager) HardwareContext.get().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo active = manager.getActiveNetworkInfo();
+        android.net.NetworkInfo active = manager.getActiveNetworkInfo();
         JSONObject json = new JSONObject();
         json.put("connected", active != null && active.isConnected());
         json.put("type", active == null ? "none" : active.getTypeName());

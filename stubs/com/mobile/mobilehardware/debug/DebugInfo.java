@@ -10,8 +10,8 @@ import com.mobile.mobilehardware.HardwareContext;
 import org.json.JSONObject;
 
 /** Stand-in for the hardware-info library's debug check: debuggable app, attached debugger, adb on. */
-public class u120b_2 {
-    public static JSONObject ላ() throws Exception {
+public class DebugInfo {
+    public static JSONObject get() throws Exception {
         Context context = HardwareContext.get();
         JSONObject json = new JSONObject();
         json.put("isDebuggable", (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);

@@ -8,8 +8,8 @@ import com.mobile.mobilehardware.HardwareContext;
 import org.json.JSONObject;
 
 /** Stand-in for the hardware-info library's memory info: the system's and this process's memory. */
-public class u120b_2 {
-    public static JSONObject ላ() throws Exception {
+public class MemoryInfo {
+    public static JSONObject get() throws Exception {
         ActivityManager manager = (ActivityManager) HardwareContext.get().getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         manager.getMemoryInfo(memory);

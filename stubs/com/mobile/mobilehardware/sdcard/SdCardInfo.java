@@ -8,8 +8,8 @@ import org.json.JSONObject;
 import java.io.File;
 
 /** Stand-in for the hardware-info library's sd-card info: state and size of the external storage. */
-public class u120b_2 {
-    public static JSONObject ላ() throws Exception {
+public class SdCardInfo {
+    public static JSONObject get() throws Exception {
         JSONObject json = new JSONObject();
         String state = Environment.getExternalStorageState();
         json.put("state", state);

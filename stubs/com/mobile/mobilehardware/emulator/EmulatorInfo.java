@@ -5,8 +5,8 @@ import android.os.Build;
 import org.json.JSONObject;
 
 /** Stand-in for the hardware-info library's emulator check: the build values emulators are known by. */
-public class u120b_2 {
-    public static JSONObject ላ() throws Exception {
+public class EmulatorInfo {
+    public static JSONObject get() throws Exception {
         boolean emulator = Build.FINGERPRINT.startsWith("generic") || Build.FINGERPRINT.contains("emulator")
                 || Build.MODEL.contains("Emulator") || Build.MODEL.contains("Android SDK built for")
                 || Build.HARDWARE.contains("goldfish") || Build.HARDWARE.contains("ranchu")

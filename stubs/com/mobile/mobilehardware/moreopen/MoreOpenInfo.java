@@ -7,8 +7,8 @@ import com.mobile.mobilehardware.HardwareContext;
 import org.json.JSONObject;
 
 /** Stand-in for the hardware-info library's multi-open check: an app cloner moves the data folder elsewhere. */
-public class u120b_2 {
-    public static JSONObject ላ() throws Exception {
+public class MoreOpenInfo {
+    public static JSONObject get() throws Exception {
         Context context = HardwareContext.get();
         String dataDir = context.getFilesDir().getParent();
         String pkg = context.getPackageName();

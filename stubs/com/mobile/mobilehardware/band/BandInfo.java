@@ -5,8 +5,8 @@ import android.os.Build;
 import org.json.JSONObject;
 
 /** Stand-in for the hardware-info library's baseband info: the radio and boot versions Android reports. */
-public class u120b_2 {
-    public static JSONObject ላ() throws Exception {
+public class BandInfo {
+    public static JSONObject get() throws Exception {
         JSONObject json = new JSONObject();
         json.put("baseBand", String.valueOf(Build.getRadioVersion()));
         json.put("bootloader", Build.BOOTLOADER);

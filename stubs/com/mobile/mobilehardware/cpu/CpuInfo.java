@@ -6,8 +6,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /** Stand-in for the hardware-info library's cpu info: cores, ABIs and hardware name. */
-public class u120b_2 {
-    public static JSONObject ላ() throws Exception {
+public class CpuInfo {
+    public static JSONObject get() throws Exception {
         JSONObject json = new JSONObject();
         json.put("cores", Runtime.getRuntime().availableProcessors());
         json.put("abis", new JSONArray(Build.SUPPORTED_ABIS));

@@ -8,8 +8,8 @@ import com.mobile.mobilehardware.HardwareContext;
 import org.json.JSONObject;
 
 /** Stand-in for the hardware-info library's app info: what the package manager reports about this app. */
-public class u120b_2 {
-    public static JSONObject ላ() throws Exception {
+public class AppInfo {
+    public static JSONObject get() throws Exception {
         Context context = HardwareContext.get();
         PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
         JSONObject json = new JSONObject();

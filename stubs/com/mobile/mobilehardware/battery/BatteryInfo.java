@@ -9,8 +9,8 @@ import com.mobile.mobilehardware.HardwareContext;
 import org.json.JSONObject;
 
 /** Stand-in for the hardware-info library's battery info: the last battery broadcast Android kept. */
-public class u120b_2 {
-    public static JSONObject ላ() throws Exception {
+public class BatteryInfo {
+    public static JSONObject get() throws Exception {
         Intent battery = HardwareContext.get().registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         JSONObject json = new JSONObject();
         if (battery == null) {
