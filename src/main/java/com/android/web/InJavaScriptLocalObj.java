@@ -157,9 +157,9 @@ public class InJavaScriptLocalObj {
             if(birth.after(now)) {
                 return age;
             } else {
-                age = now.get(1) - birth.get(1);
-                int monthNow = now.get(6);
-                int monthBirth = birth.get(6);
+                age = now.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
+                int monthNow = now.get(Calendar.DAY_OF_YEAR);
+                int monthBirth = birth.get(Calendar.DAY_OF_YEAR);
                 if(monthNow < monthBirth) { // no birthday yet this year
                     --age;
                 }
