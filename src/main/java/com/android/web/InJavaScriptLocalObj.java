@@ -149,18 +149,18 @@ public class InJavaScriptLocalObj {
     private static int getAgeByBirth(String birthday) {
         int age = 0;
         try {
-            Date e = (new SimpleDateFormat("yyyy-MM-dd")).parse(birthday);
+            Date birthDate = (new SimpleDateFormat("yyyy-MM-dd")).parse(birthday);
             Calendar now = Calendar.getInstance();
             now.setTime(new Date());
             Calendar birth = Calendar.getInstance();
-            birth.setTime(e);
+            birth.setTime(birthDate);
             if(birth.after(now)) {
                 return age;
             } else {
                 age = now.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
-                int monthNow = now.get(Calendar.DAY_OF_YEAR);
-                int monthBirth = birth.get(Calendar.DAY_OF_YEAR);
-                if(monthNow < monthBirth) { // no birthday yet this year
+                int dayOfYearNow = now.get(Calendar.DAY_OF_YEAR);
+                int dayOfYearBirth = birth.get(Calendar.DAY_OF_YEAR);
+                if(dayOfYearNow < dayOfYearBirth) { // no birthday yet this year
                     --age;
                 }
 
