@@ -86,12 +86,12 @@ public class InJavaScriptLocalObj {
     public int getClientVersion()
     {
         try {
-            String[] arrays = AConfig.getClientVersion().split("[.]");
-            String mc = "";
-            for (int i = 0; i < arrays.length; i++) {
-                mc += arrays[i];
+            String[] parts = AConfig.getClientVersion().split("[.]");
+            String digits = "";
+            for (int i = 0; i < parts.length; i++) {
+                digits += parts[i];
             }
-            return Integer.valueOf(mc);
+            return Integer.valueOf(digits);
         } catch (Exception e) {
             e.printStackTrace();
             return -1;
