@@ -226,17 +226,17 @@ public class InJavaScriptLocalObj {
         if (normalActivity == null) {
             return;
         }
-       String nameJob = "";
+        String nickName = "";
         String avatarImg = "";
         String gender = "";
         try {
             JSONObject jsonObject = new JSONObject(UnityInteractHelper.mKefuInfo);
-            nameJob = jsonObject.optString("nikeName");
+            nickName = jsonObject.optString("nikeName");
             avatarImg = jsonObject.optString("avatarImg");
             gender = jsonObject.optString("gender");
         } catch (Exception e) {
         }
-        MQUtils.startMQ("", nameJob, avatarImg, gender);
+        MQUtils.startMQ("", nickName, avatarImg, gender);
         ReportUtils.onEvent("b_click_customer_service", null);
     }
 
