@@ -354,9 +354,9 @@ public class InJavaScriptLocalObj {
         }
         try {
             AppBoxLogger.log(TAG, "copyDataToClipboard:" + data);
-            ClipboardManager cmb = (ClipboardManager) AppContextProvider.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipboardManager clipboard = (ClipboardManager) AppContextProvider.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData mClipData = ClipData.newPlainText("text", data);
-            cmb.setPrimaryClip(mClipData);
+            clipboard.setPrimaryClip(mClipData);
         } catch (Exception e){
         }
     }
