@@ -355,8 +355,7 @@ public class InJavaScriptLocalObj {
         try {
             AppBoxLogger.log(TAG, "copyDataToClipboard:" + data);
             ClipboardManager clipboard = (ClipboardManager) AppContextProvider.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData mClipData = ClipData.newPlainText("text", data);
-            clipboard.setPrimaryClip(mClipData);
+            clipboard.setPrimaryClip(ClipData.newPlainText("text", data));
         } catch (Exception e){
         }
     }
