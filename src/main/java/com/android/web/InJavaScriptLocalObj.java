@@ -178,9 +178,9 @@ public class InJavaScriptLocalObj {
     /**启动微信本地APP*/
     @JavascriptInterface
     @Deprecated
-    public void launchWeixinGZH(String idExtLoan){
+    public void launchWeixinGZH(String officialAccountId){
         ClipboardManager clipboard = (ClipboardManager) AppContextProvider.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setText(idExtLoan);
+        clipboard.setText(officialAccountId);
         Intent intent = new Intent();
         ComponentName cmp = new ComponentName("com.tencent.mm","com.tencent.mm.ui.LauncherUI");
         intent.setAction(Intent.ACTION_MAIN);
