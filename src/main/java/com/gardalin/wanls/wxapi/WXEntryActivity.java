@@ -12,6 +12,7 @@ import com.android.utils.Constants;
 import com.android.utils.MultiProcessBoxTracker;
 import com.android.utils.WxUtils;
 import com.melneza.baseutils.AppBoxLogger;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -58,10 +59,10 @@ public class WXEntryActivity extends Activity {
                 logEvent.put("type", "" + baseResp.getType());
                 MultiProcessBoxTracker.onEvent("wx_login_status", logEvent);
 
-                if (0 == baseResp.errCode){
+                if (BaseResp.ErrCode.ERR_OK == baseResp.errCode){
                     // Type 2 is handled as a share. Any other successful response is cast as a
                     // login reply.
-                    if (baseResp.getType() == 2){
+                    if (baseResp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX){
                         // finish only schedules teardown, so the activity is still a usable
                         // context for the toast.
                         WXEntryActivity.this.finish();
