@@ -39,8 +39,7 @@ public class WXEntryActivity extends Activity {
         this.setContentView(R.layout.wx_entry_activity);
         MultiProcessBoxTracker.onEvent("wx_login_page", null);
 
-        WxUtils wxUtils = new WxUtils(this);
-        wxUtils.getApi().handleIntent(getIntent(), new IWXAPIEventHandler() {
+        new WxUtils(this).getApi().handleIntent(getIntent(), new IWXAPIEventHandler() {
             @Override
             public void onReq(BaseReq baseReq) {
                 MultiProcessBoxTracker.onEvent("wx_login_on_req", null);
