@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** The web bridge (job 14): the pages of WebViewDialog and of the full-page dialog reach InJavaScriptLocalObj. */
+/** The web bridge: the pages of WebViewDialog and of the full-page dialog reach InJavaScriptLocalObj. */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeTest {
     @Test
