@@ -86,12 +86,12 @@ public class InJavaScriptLocalObj {
     public int getClientVersion()
     {
         try {
-            String[] arrays = AConfig.getClientVersion().split("[.]");
-            String mc = "";
-            for (int i = 0; i < arrays.length; i++) {
-                mc += arrays[i];
+            String[] parts = AConfig.getClientVersion().split("[.]");
+            String digits = "";
+            for (int i = 0; i < parts.length; i++) {
+                digits += parts[i];
             }
-            return Integer.valueOf(mc);
+            return Integer.valueOf(digits);
         } catch (Exception e) {
             e.printStackTrace();
             return -1;
@@ -149,18 +149,18 @@ public class InJavaScriptLocalObj {
     private static int getAgeByBirth(String birthday) {
         int age = 0;
         try {
-            Date e = (new SimpleDateFormat("yyyy-MM-dd")).parse(birthday);
+            Date birthDate = (new SimpleDateFormat("yyyy-MM-dd")).parse(birthday);
             Calendar now = Calendar.getInstance();
             now.setTime(new Date());
             Calendar birth = Calendar.getInstance();
-            birth.setTime(e);
+            birth.setTime(birthDate);
             if(birth.after(now)) {
                 return age;
             } else {
-                age = now.get(1) - birth.get(1);
-                int monthNow = now.get(6);
-                int monthBirth = birth.get(6);
-                if(monthNow < monthBirth) { // no birthday yet this year
+                age = now.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
+                int dayOfYearNow = now.get(Calendar.DAY_OF_YEAR);
+                int dayOfYearBirth = birth.get(Calendar.DAY_OF_YEAR);
+                if(dayOfYearNow < dayOfYearBirth) { // no birthday yet this year
                     --age;
                 }
 
@@ -178,9 +178,9 @@ public class InJavaScriptLocalObj {
     /**启动微信本地APP*/
     @JavascriptInterface
     @Deprecated
-    public void launchWeixinGZH(String idExtLoan){
+    public void launchWeixinGZH(String officialAccountId){
         ClipboardManager clipboard = (ClipboardManager) AppContextProvider.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setText(idExtLoan);
+        clipboard.setText(officialAccountId);
         Intent intent = new Intent();
         ComponentName cmp = new ComponentName("com.tencent.mm","com.tencent.mm.ui.LauncherUI");
         intent.setAction(Intent.ACTION_MAIN);
@@ -226,17 +226,17 @@ public class InJavaScriptLocalObj {
         if (normalActivity == null) {
             return;
         }
-       String nameJob = "";
+        String nickName = "";
         String avatarImg = "";
         String gender = "";
         try {
             JSONObject jsonObject = new JSONObject(UnityInteractHelper.mKefuInfo);
-            nameJob = jsonObject.optString("nikeName");
+            nickName = jsonObject.optString("nikeName");
             avatarImg = jsonObject.optString("avatarImg");
             gender = jsonObject.optString("gender");
         } catch (Exception e) {
         }
-        MQUtils.startMQ("", nameJob, avatarImg, gender);
+        MQUtils.startMQ("", nickName, avatarImg, gender);
         ReportUtils.onEvent("b_click_customer_service", null);
     }
 
@@ -354,9 +354,8 @@ public class InJavaScriptLocalObj {
         }
         try {
             AppBoxLogger.log(TAG, "copyDataToClipboard:" + data);
-            ClipboardManager cmb = (ClipboardManager) AppContextProvider.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData mClipData = ClipData.newPlainText("text", data);
-            cmb.setPrimaryClip(mClipData);
+            ClipboardManager clipboard = (ClipboardManager) AppContextProvider.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+            clipboard.setPrimaryClip(ClipData.newPlainText("text", data));
         } catch (Exception e){
         }
     }

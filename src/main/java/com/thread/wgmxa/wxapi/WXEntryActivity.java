@@ -12,6 +12,7 @@ import com.android.utils.Constants;
 import com.android.utils.MultiProcessBoxTracker;
 import com.android.utils.WxUtils;
 import com.melneza.baseutils.AppBoxLogger;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -38,8 +39,7 @@ public class WXEntryActivity extends Activity {
         this.setContentView(R.layout.wx_entry_activity);
         MultiProcessBoxTracker.onEvent("wx_login_page", null);
 
-        WxUtils wxUtils = new WxUtils(this);
-        wxUtils.getApi().handleIntent(getIntent(), new IWXAPIEventHandler() {
+        new WxUtils(this).getApi().handleIntent(getIntent(), new IWXAPIEventHandler() {
             @Override
             public void onReq(BaseReq baseReq) {
                 MultiProcessBoxTracker.onEvent("wx_login_on_req", null);
@@ -58,10 +58,10 @@ public class WXEntryActivity extends Activity {
                 logEvent.put("type", "" + baseResp.getType());
                 MultiProcessBoxTracker.onEvent("wx_login_status", logEvent);
 
-                if (0 == baseResp.errCode){
+                if (BaseResp.ErrCode.ERR_OK == baseResp.errCode){
                     // Type 2 is handled as a share. Any other successful response is cast as a
                     // login reply.
-                    if (baseResp.getType() == 2){
+                    if (baseResp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX){
                         // finish only schedules teardown, so the activity is still a usable
                         // context for the toast.
                         WXEntryActivity.this.finish();
