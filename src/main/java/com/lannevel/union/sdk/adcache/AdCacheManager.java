@@ -112,7 +112,7 @@ public final class AdCacheManager {
     }
 
     //有缓存但全部过期时返回true
-    private static boolean hasValidCacheForSlots(long slotId) {
+    private static boolean isRewardCacheAllExpired(long slotId) {
         // Only the first non-empty reward list is examined, in the order slotId, highest, other,
         // bidding. Once one is found, the later slots are never looked at. Returns false when none
         // of them holds entries or on exception. Nothing is removed here.
@@ -1326,21 +1326,21 @@ public final class AdCacheManager {
     public static String getAdStrategyCode(long slotId) {
         // The checks run in this order and the first match wins: "1" when nothing is cached, "2"
         // when bidding and reward caches hold only expired ads, "3" for the bidding-versus-average
-        // case, otherwise "". hasBiddingAd and hasAnyValidAd only test that lists are non-empty,
+        // case, otherwise "". hasBiddingAd and hasAnyRewardAd only test that lists are non-empty,
         // so expired ads still count as cached at this point.
         try {
             //无缓存
-            if (!hasBiddingAd(slotId) && !hasAnyValidAd(slotId)) {
+            if (!hasBiddingAd(slotId) && !hasAnyRewardAd(slotId)) {
                 return "1";
             }
 
             //竞价和三方缓存均已过期
-            if (isBiddingCacheEmpty(slotId) && hasValidCacheForSlots(slotId)) {
+            if (isBiddingCacheAllExpired(slotId) && isRewardCacheAllExpired(slotId)) {
                 return "2";
             }
 
             //有竞价
-            if (hasBiddingAd(slotId) && !hasAnyValidAd(slotId)) {
+            if (hasBiddingAd(slotId) && !hasAnyRewardAd(slotId)) {
                 List<AdSetting.Data.As.Wf.Bso> bsoList = AdTool.getAdTool().getAdxManager().getBsoListNew(slotId);
                 if (null == bsoList || bsoList.size() == 0) {
                     double avgCpm = AdTool.getAdTool().getAdxManager().getAvgCpm(slotId);
@@ -1366,7 +1366,7 @@ public final class AdCacheManager {
      * Validity is not tested: the result is true as soon as any of the four reward lists is
      * non-empty.
      */
-    private static boolean hasAnyValidAd(long slotId) {
+    private static boolean hasAnyRewardAd(long slotId) {
 
         try {
             long highestSlotId = AdTool.getAdTool().getAdxManager().getHighestSlotId();
@@ -1385,7 +1385,7 @@ public final class AdCacheManager {
     }
 
     //竞价缓存存在但全部过期时返回true
-    private static boolean isBiddingCacheEmpty(long slotId) {
+    private static boolean isBiddingCacheAllExpired(long slotId) {
         // True only when the cache chosen by the bso-list rule holds entries and every one of them
         // is expired. An absent or empty cache gives false. Nothing is removed here.
         try {
@@ -1455,7 +1455,7 @@ public final class AdCacheManager {
                         if (hasBiddingAd(insertSlotId)) {
 
 
-                            if (hasValidBiddingCacheFor(insertSlotId)) {
+                            if (hasBiddingCacheAd(insertSlotId)) {
                                 UnionRewardVideoAd expaTemp1 = AdCacheStore.biddingCache.get(insertSlotId).get(0);
                                 biddingCpm = Double.parseDouble(expaTemp1.getCpm());
 
@@ -1646,7 +1646,7 @@ public final class AdCacheManager {
     /**
      * Tests only that the list is non-empty; validity is not checked.
      */
-    private static boolean hasValidBiddingCacheFor(long slotId) {
+    private static boolean hasBiddingCacheAd(long slotId) {
         try {
             return AdCacheStore.biddingCache.size() > 0 && AdCacheStore.biddingCache.containsKey(slotId)
                     && AdCacheStore.biddingCache.get(slotId) != null && AdCacheStore.biddingCache.get(slotId).size() > 0;
