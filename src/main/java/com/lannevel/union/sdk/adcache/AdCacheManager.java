@@ -874,7 +874,7 @@ public final class AdCacheManager {
             if (AdCacheStore.rewardCache.size() > 0 && AdCacheStore.rewardCache.containsKey(biddingSlotId)
                     && AdCacheStore.rewardCache.get(biddingSlotId) != null && AdCacheStore.rewardCache.get(biddingSlotId).size() > 0) {
                 //数据上报，缓存为空
-                UnionRewardVideoAd temp = AdCacheStore.rewardCache.get(biddingSlotId).get(0);
+                UnionRewardVideoAd head = AdCacheStore.rewardCache.get(biddingSlotId).get(0);
                 // The head is kept before the purge so the empty-cache report still has an ad to
                 // describe after every entry has been removed. The report fires only when the list
                 // had entries and all of them were expired.
@@ -889,7 +889,7 @@ public final class AdCacheManager {
 
                 if (!hasValid) {
                     //数据上报，缓存为空
-                    AdEventReporter.reportEmptyCache(temp);
+                    AdEventReporter.reportEmptyCache(head);
                 }
 
             }
@@ -956,7 +956,7 @@ public final class AdCacheManager {
             if (AdCacheStore.rewardCache.size() > 0 && AdCacheStore.rewardCache.containsKey(otherSlotId)
                     && AdCacheStore.rewardCache.get(otherSlotId) != null && AdCacheStore.rewardCache.get(otherSlotId).size() > 0) {
                 //数据上报，缓存为空
-                UnionRewardVideoAd temp = AdCacheStore.rewardCache.get(otherSlotId).get(0);
+                UnionRewardVideoAd head = AdCacheStore.rewardCache.get(otherSlotId).get(0);
                 // Same head-before-purge rule as in hasValidBiddingSlotReward, here for
                 // rewardCache under the other slot.
                 for (int i = AdCacheStore.rewardCache.get(otherSlotId).size() - 1; i >= 0; i--) {
@@ -970,7 +970,7 @@ public final class AdCacheManager {
 
                 if (!hasValid) {
                     //数据上报，缓存为空
-                    AdEventReporter.reportEmptyCache(temp);
+                    AdEventReporter.reportEmptyCache(head);
                 }
 
             }
@@ -993,7 +993,7 @@ public final class AdCacheManager {
             }
             if (AdCacheStore.otherAdList.size() > 0) {
                 //数据上报，缓存为空
-                Object temp = AdCacheStore.otherAdList.get(0);
+                Object head = AdCacheStore.otherAdList.get(0);
                 // Same head-before-purge rule, applied to otherAdList.
                 for (int i = AdCacheStore.otherAdList.size() - 1; i >= 0; i--) {
                     if (AdCacheStore.otherAdList.get(i).isValid()) {
@@ -1006,7 +1006,7 @@ public final class AdCacheManager {
 
                 if (!hasValid) {
                     //数据上报，缓存为空
-                    AdEventReporter.reportEmptyCache(temp);
+                    AdEventReporter.reportEmptyCache(head);
                 }
 
             }
@@ -1023,7 +1023,7 @@ public final class AdCacheManager {
             if (AdCacheStore.rewardCache.size() > 0 && AdCacheStore.rewardCache.containsKey(slotId)
                     && AdCacheStore.rewardCache.get(slotId) != null && AdCacheStore.rewardCache.get(slotId).size() > 0) {
                 //数据上报，缓存为空
-                UnionRewardVideoAd temp = AdCacheStore.rewardCache.get(slotId).get(0);
+                UnionRewardVideoAd head = AdCacheStore.rewardCache.get(slotId).get(0);
                 // Same head-before-purge rule, applied to the slot's rewardCache list.
                 for (int i = AdCacheStore.rewardCache.get(slotId).size() - 1; i >= 0; i--) {
                     if (AdCacheStore.rewardCache.get(slotId).get(i).isValid()) {
@@ -1036,7 +1036,7 @@ public final class AdCacheManager {
 
                 if (!hasValid) {
                     //数据上报，缓存为空
-                    AdEventReporter.reportEmptyCache(temp);
+                    AdEventReporter.reportEmptyCache(head);
                 }
 
             }
@@ -1059,7 +1059,7 @@ public final class AdCacheManager {
             if (AdCacheStore.highestCache.size() > 0 && AdCacheStore.highestCache.containsKey(highestSlotId)
                     && AdCacheStore.highestCache.get(highestSlotId) != null && AdCacheStore.highestCache.get(highestSlotId).size() > 0) {
                 //数据上报，缓存为空
-                UnionRewardVideoAd temp = AdCacheStore.highestCache.get(highestSlotId).get(0);
+                UnionRewardVideoAd head = AdCacheStore.highestCache.get(highestSlotId).get(0);
                 // Same head-before-purge rule, applied to highestCache under the highest slot.
                 for (int i = AdCacheStore.highestCache.get(highestSlotId).size() - 1; i >= 0; i--) {
                     if (AdCacheStore.highestCache.get(highestSlotId).get(i).isValid()) {
@@ -1072,7 +1072,7 @@ public final class AdCacheManager {
 
                 if (!hasValid) {
                     //数据上报，缓存为空
-                    AdEventReporter.reportEmptyCache(temp);
+                    AdEventReporter.reportEmptyCache(head);
                 }
 
             }
@@ -1094,9 +1094,9 @@ public final class AdCacheManager {
         // wrapped in try, so an exception from the slot list lookup reaches the caller.
         double slotCpm = -1;
         for (int i = 0; i < slotList.size(); i++) {
-            double temp = getBestRewardCpm(slotList.get(i));
-            if (temp > slotCpm) {
-                slotCpm = temp;
+            double rewardCpm = getBestRewardCpm(slotList.get(i));
+            if (rewardCpm > slotCpm) {
+                slotCpm = rewardCpm;
             }
 
         }
