@@ -1220,8 +1220,7 @@ public final class AdCacheManager {
         List<UnionInteractionAd> adList = new ArrayList<UnionInteractionAd>();
 
         try {
-            boolean isGetHighInsert = AdTool.getAdTool().getAdxManager().isGetHighCpmInsert();
-            if (!isGetHighInsert) {
+            if (!AdTool.getAdTool().getAdxManager().isGetHighCpmInsert()) {
                 return -1;
             }
             boolean hasExpiredAd = false;
@@ -1449,19 +1448,16 @@ public final class AdCacheManager {
                     // newBiddingCache. The higher of that cpm and the session cpm becomes the
                     // reference. A failure inside this block leaves the session cpm as the
                     // reference.
-                    boolean biddingJD = AdTool.getAdTool().getAdxManager().isBiddingJD();
-                    if (biddingJD) {
+                    if (AdTool.getAdTool().getAdxManager().isBiddingJD()) {
                         //激励插屏竞价缓存
                         if (hasBiddingAd(insertSlotId)) {
 
 
                             if (hasBiddingCacheAd(insertSlotId)) {
-                                UnionRewardVideoAd expaTemp1 = AdCacheStore.biddingCache.get(insertSlotId).get(0);
-                                biddingCpm = Double.parseDouble(expaTemp1.getCpm());
+                                biddingCpm = Double.parseDouble(AdCacheStore.biddingCache.get(insertSlotId).get(0).getCpm());
 
                             } else if (hasNewBiddingAd(insertSlotId)) {
-                                UnionRewardVideoAd expaTemp2 = AdCacheStore.newBiddingCache.get(insertSlotId).get(0);
-                                biddingCpm = Double.parseDouble(expaTemp2.getCpm());
+                                biddingCpm = Double.parseDouble(AdCacheStore.newBiddingCache.get(insertSlotId).get(0).getCpm());
 
                             }
                         }
@@ -1687,8 +1683,7 @@ public final class AdCacheManager {
         double cpm = -1;
         try {
 
-            boolean isGetHighRward = AdTool.getAdTool().getAdxManager().isGetHighCpmReward();
-            if (!isGetHighRward) {
+            if (!AdTool.getAdTool().getAdxManager().isGetHighCpmReward()) {
                 return -1;
             }
 
