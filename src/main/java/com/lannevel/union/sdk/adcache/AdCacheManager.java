@@ -1509,7 +1509,7 @@ public final class AdCacheManager {
      * valid. The newBidding and bidding heads are checked at index 0 only. Returns null when
      * nothing is found or any step throws.
      */
-    public static com.lannevel.union.sdk.banner.AdInfo getBestAdInfo(long slotId) {
+    public static AdInfo getBestAdInfo(long slotId) {
 
         List<UnionRewardVideoAd> adList = new ArrayList<UnionRewardVideoAd>();
         try {
@@ -1560,9 +1560,9 @@ public final class AdCacheManager {
 
     }
 
-    private static com.lannevel.union.sdk.banner.AdInfo getBestFullScreenAdInfo(long slotId) {
+    private static AdInfo getBestFullScreenAdInfo(long slotId) {
 
-        List<com.lannevel.union.sdk.UnionFullScreenVideoAd> adList = new ArrayList<com.lannevel.union.sdk.UnionFullScreenVideoAd>();
+        List<UnionFullScreenVideoAd> adList = new ArrayList<UnionFullScreenVideoAd>();
         try {
             if (hasValidFullScreenAd(slotId)) {
                 adList.add(AdCacheStore.fullScreenCache.get(slotId).get(0));
@@ -1600,12 +1600,12 @@ public final class AdCacheManager {
         JSONObject adInfoJsonObject = new JSONObject();
         try {
             //激励/插屏
-            com.lannevel.union.sdk.banner.AdInfo rewardAdInfo = getBestAdInfo(insertSlotId);
+            AdInfo rewardAdInfo = getBestAdInfo(insertSlotId);
 
             //全屏
-            com.lannevel.union.sdk.banner.AdInfo fullscreenAdInfo = getBestFullScreenAdInfo(insertSlotId);
+            AdInfo fullscreenAdInfo = getBestFullScreenAdInfo(insertSlotId);
 
-            com.lannevel.union.sdk.banner.AdInfo adInfo = null;
+            AdInfo adInfo = null;
             // On equal cpm the reward ad wins. A failure while filling the object can leave only
             // some of the keys set.
             if (null != rewardAdInfo && null != fullscreenAdInfo) {
