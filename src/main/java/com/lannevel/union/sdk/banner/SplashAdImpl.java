@@ -122,8 +122,8 @@ public final class SplashAdImpl implements UnionSplashAd {
                 }
 
                 @Override
-                public void onAdShowError(int i, String s) {
-                    AdEventReporter.reportShowError(adInfo.placeId, "ks", i, s);
+                public void onAdShowError(int code, String msg) {
+                    AdEventReporter.reportShowError(adInfo.placeId, "ks", code, msg);
                     if (interactionListener != null) {
                         interactionListener.onAdSkip();
                     }
@@ -324,8 +324,8 @@ public final class SplashAdImpl implements UnionSplashAd {
     }
 
     @Override
-    public final void setSplashAd(SplashAD exitBanner) {
-        this.gdtSplashAd = exitBanner;
+    public final void setSplashAd(SplashAD splashAd) {
+        this.gdtSplashAd = splashAd;
     }
 
     @Override
