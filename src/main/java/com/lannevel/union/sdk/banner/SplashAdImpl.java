@@ -308,9 +308,7 @@ public final class SplashAdImpl implements UnionSplashAd {
     @Override
     public String getCacheTime() {
         // Whole seconds since creation, truncated. For example, 2999 ms gives "2".
-        String time = "" + (System.currentTimeMillis() - createTime) / 1000;
-
-        return time;
+        return "" + (System.currentTimeMillis() - createTime) / 1000;
     }
 
     @Override

@@ -49,8 +49,7 @@ final class TtDownloadListener implements TTAppDownloadListener {
         if(!downloadFinishedReported) {
             AdEventReporter.reportDownloadFinish(outer.adInfo);
             if(outer.adInfo != null) {
-                String pkgName = outer.adInfo.packageName;
-                DownloadHelper.download(pkgName, outer.adInfo);
+                DownloadHelper.download(outer.adInfo.packageName, outer.adInfo);
             }
             downloadFinishedReported = true;
         }

@@ -401,10 +401,9 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                                 if (!downloadFinished) {
                                     AdEventReporter.reportDownloadFinish(adInfo);
                                     if (adInfo != null) {
-                                        String pkg = adInfo.packageName;
                                         // Runs only for the first finish event and only when
                                         // `adInfo` is present.
-                                        DownloadHelper.download(pkg, adInfo);
+                                        DownloadHelper.download(adInfo.packageName, adInfo);
                                     }
                                     downloadFinished = true;
                                 }
@@ -642,8 +641,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                                 if (!downloadFinished) {
                                     AdEventReporter.reportDownloadFinish(adInfo);
                                     if (adInfo != null) {
-                                        String pkg = adInfo.packageName;
-                                        DownloadHelper.download(pkg, adInfo);
+                                        DownloadHelper.download(adInfo.packageName, adInfo);
                                     }
                                     downloadFinished = true;
                                 }
@@ -666,8 +664,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
         } else if ("gdt".equalsIgnoreCase(sourceName) && gdtAd != null) {
             // This source builds its view synchronously, so success is reported at once with 0×0
             // size.
-            View gdtView = createGdtView(gdtAd);
-            drawView = gdtView;
+            drawView = createGdtView(gdtAd);
             interactionListener.onRenderSuccess(drawView, 0, 0);
         } else if ("tt".equalsIgnoreCase(sourceName) && ttExpressAd != null) {
             ttExpressAd.setCanInterruptVideoPlay(true);
@@ -798,8 +795,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                         if (!downloadFinished) {
                             AdEventReporter.reportDownloadFinish(adInfo);
                             if (adInfo != null) {
-                                String pkg = adInfo.packageName;
-                                DownloadHelper.download(pkg, adInfo);
+                                DownloadHelper.download(adInfo.packageName, adInfo);
                             }
                             downloadFinished = true;
                         }
