@@ -11,17 +11,17 @@ import com.lannevel.union.sdk.report.AdEventReporter;
  */
 final class CsjSplashListener implements CSJSplashAd.SplashAdListener {
 
-    final SplashAdImpl outer;
+    final SplashAdImpl splashAd;
     final UnionSplashAd.InteractionListener listener;
 
     CsjSplashListener(SplashAdImpl splashAd, UnionSplashAd.InteractionListener listener) {
-        outer = splashAd;
+        this.splashAd = splashAd;
         this.listener = listener;
     }
 
     @Override
     public void onSplashAdClick(CSJSplashAd csjSplashAd) {
-        AdEventReporter.reportClick(outer.adInfo);
+        AdEventReporter.reportClick(splashAd.adInfo);
 
         if(listener != null){
             listener.onAdClick(csjSplashAd.getSplashView());
@@ -29,8 +29,8 @@ final class CsjSplashListener implements CSJSplashAd.SplashAdListener {
     }
 
     @Override
-    public void onSplashAdClose(CSJSplashAd csjSplashAd, int i) {
-        AdEventReporter.reportClose(outer.adInfo);
+    public void onSplashAdClose(CSJSplashAd csjSplashAd, int closeType) {
+        AdEventReporter.reportClose(splashAd.adInfo);
 
         if(listener != null){
             listener.onAdTimeOver();
@@ -39,7 +39,7 @@ final class CsjSplashListener implements CSJSplashAd.SplashAdListener {
 
     @Override
     public void onSplashAdShow(CSJSplashAd csjSplashAd) {
-        AdEventReporter.reportShow(outer.adInfo);
+        AdEventReporter.reportShow(splashAd.adInfo);
 
         if(listener != null){
             listener.onAdShow(csjSplashAd.getSplashView());
@@ -47,8 +47,8 @@ final class CsjSplashListener implements CSJSplashAd.SplashAdListener {
 
         // Show time is tracked only when adInfo exists, but reportShow above still runs with a
         // null adInfo.
-        if (outer.adInfo != null) {
-            ShowTimeTracker.track(outer.adInfo.trackInfo);
+        if (splashAd.adInfo != null) {
+            ShowTimeTracker.track(splashAd.adInfo.trackInfo);
         }
     }
 }

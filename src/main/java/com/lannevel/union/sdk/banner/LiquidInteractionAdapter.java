@@ -11,11 +11,11 @@ import com.lannevel.union.sdk.UnionSplashAd;
  */
 final class LiquidInteractionAdapter implements LiquidSplashAd.InteractionListener {
 
-    final SplashAdImpl outer;
+    final SplashAdImpl splashAd;
     final UnionSplashAd.InteractionListener listener;
 
     LiquidInteractionAdapter(SplashAdImpl splashAd, UnionSplashAd.InteractionListener listener) {
-        outer = splashAd;
+        this.splashAd = splashAd;
         this.listener = listener;
     }
 

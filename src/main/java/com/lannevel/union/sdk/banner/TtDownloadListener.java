@@ -13,10 +13,10 @@ final class TtDownloadListener implements TTAppDownloadListener {
     private boolean downloadActiveReported;
     private boolean downloadFinishedReported;
 
-    final SplashAdImpl outer;
+    final SplashAdImpl splashAd;
 
     TtDownloadListener(SplashAdImpl splashAd) {
-        outer = splashAd;
+        this.splashAd = splashAd;
     }
 
     @Override
@@ -27,7 +27,7 @@ final class TtDownloadListener implements TTAppDownloadListener {
     @Override
     public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
         if(!downloadActiveReported){
-            AdEventReporter.reportDownloadStart(outer.adInfo);
+            AdEventReporter.reportDownloadStart(splashAd.adInfo);
             downloadActiveReported = true;
         }
     }
@@ -47,9 +47,9 @@ final class TtDownloadListener implements TTAppDownloadListener {
         // The flag is set even when adInfo is null and DownloadHelper is skipped. A later finish
         // callback then neither reports again nor retries.
         if(!downloadFinishedReported) {
-            AdEventReporter.reportDownloadFinish(outer.adInfo);
-            if(outer.adInfo != null) {
-                DownloadHelper.download(outer.adInfo.packageName, outer.adInfo);
+            AdEventReporter.reportDownloadFinish(splashAd.adInfo);
+            if(splashAd.adInfo != null) {
+                DownloadHelper.download(splashAd.adInfo.packageName, splashAd.adInfo);
             }
             downloadFinishedReported = true;
         }
