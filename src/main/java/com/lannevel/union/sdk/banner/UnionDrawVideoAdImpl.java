@@ -239,15 +239,15 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                                             @Override
                                             public void run() {
                                                 if (null != infoContainer) {
-                                                    TranslateAnimation mAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f,
+                                                    TranslateAnimation slideUp = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f,
                                                             Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f,
                                                             Animation.RELATIVE_TO_SELF, 0.0f);
-                                                    mAnimation.setDuration(400);
+                                                    slideUp.setDuration(400);
                                                     infoContainer.postDelayed(new Runnable() {
                                                         @Override
                                                         public void run() {
                                                             infoContainer.setVisibility(View.VISIBLE);
-                                                            infoContainer.startAnimation(mAnimation);
+                                                            infoContainer.startAnimation(slideUp);
                                                         }
                                                     }, 500);
                                                 }
@@ -1225,15 +1225,15 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                                 @Override
                                 public void run() {
                                     if (null != infoContainer) {
-                                        TranslateAnimation mAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f,
+                                        TranslateAnimation slideUp = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f,
                                                 Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f,
                                                 Animation.RELATIVE_TO_SELF, 0.0f);
-                                        mAnimation.setDuration(400);
+                                        slideUp.setDuration(400);
                                         infoContainer.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
                                                 infoContainer.setVisibility(View.VISIBLE);
-                                                infoContainer.startAnimation(mAnimation);
+                                                infoContainer.startAnimation(slideUp);
                                             }
                                         }, 500);
                                     }
