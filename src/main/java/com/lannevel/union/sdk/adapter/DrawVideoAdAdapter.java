@@ -54,7 +54,7 @@ public final class DrawVideoAdAdapter implements AdInfo {
         if (slot != null && listener != null && waterfall != null && waterfall.size() != 0) {
             // Captured before the head is removed, because the runnable runs later.
             final String id = waterfall.get(0).getId();
-            final String si = waterfall.get(0).getSi();
+            final String unitId = waterfall.get(0).getSi();
 
             slot.setWf_sort(""+waterfall.get(0).getPos());
             slot.setWf_switch("1");
@@ -69,7 +69,7 @@ public final class DrawVideoAdAdapter implements AdInfo {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    slot.setUnitId(si);
+                    slot.setUnitId(unitId);
                     // An unmatched id loads nothing: the next entry is tried, and the listener
                     // hears the error when none is left.
                     if ("gdt".equals(id)) {

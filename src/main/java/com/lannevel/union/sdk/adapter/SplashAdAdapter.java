@@ -59,7 +59,7 @@ public final class SplashAdAdapter implements AdInfo {
             // The entry values are captured now because the head is removed before the posted
             // runnable reads them.
             final String id = waterfall.get(0).getId();
-            final String si = waterfall.get(0).getSi();
+            final String unitId = waterfall.get(0).getSi();
             slot.setAdCount(1);
             slot.setWf_sort(""+waterfall.get(0).getPos());
             slot.setWf_switch("1");
@@ -77,7 +77,7 @@ public final class SplashAdAdapter implements AdInfo {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    slot.setUnitId(si);
+                    slot.setUnitId(unitId);
                     // An id matching none of these branches loads nothing: the next entry is tried,
                     // and the listener hears the error when none is left.
                     if ("gdt".equals(id)) {
