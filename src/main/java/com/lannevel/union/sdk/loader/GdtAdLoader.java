@@ -83,7 +83,7 @@ public final class GdtAdLoader {
 
             @Override
             public void onADReceive() {
-                Loaders.loaded((UnionBannerAd) new UnionAdImpl(view[0], info), info, bidding ? SlotCacheStore.bannerCache : AdCacheStore.bannerCache, adnName, listener::onAdLoad);
+                Loaders.loaded(new UnionAdImpl(view[0], info), info, bidding ? SlotCacheStore.bannerCache : AdCacheStore.bannerCache, adnName, listener::onAdLoad);
             }
 
             @Override
@@ -109,7 +109,7 @@ public final class GdtAdLoader {
         ad[0] = new UnifiedInterstitialAD(activity, slot.getUnitId(), new UnifiedInterstitialADListener() {
             @Override
             public void onADReceive() {
-                Loaders.loaded((UnionInteractionAd) new UnionAdImpl(ad[0], info), info, bidding ? AdCacheStore.interCache : AdCacheStore.interactionCache, adnName, listener::onAdLoad);
+                Loaders.loaded(new UnionAdImpl(ad[0], info), info, bidding ? AdCacheStore.interCache : AdCacheStore.interactionCache, adnName, listener::onAdLoad);
             }
 
             @Override

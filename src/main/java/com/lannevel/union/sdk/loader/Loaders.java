@@ -7,7 +7,6 @@ import com.lannevel.adx.sdk.tracker.ReportHandler;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionDrawVideoAd;
 import com.lannevel.union.sdk.UnionFeedAd;
-import com.lannevel.union.sdk.UnionFullScreenVideoAd;
 import com.lannevel.union.sdk.UnionSplashAd;
 import com.lannevel.union.sdk.adapter.AdInfo;
 import com.lannevel.union.sdk.adcache.AdCacheStore;
@@ -79,12 +78,12 @@ final class Loaders {
 
     /** A draw video ad: kept in drawCache, reported, handed to the listener. */
     static void drawLoaded(final UnionDrawVideoAdImpl ad, final UnionDrawVideoAd.UnionDrawVideoAdListener listener, String adnName) {
-        loaded((UnionFullScreenVideoAd) ad, ad.getAdInfo(), AdCacheStore.drawCache, adnName, a -> listener.onAdLoad(ad));
+        loaded(ad, ad.getAdInfo(), AdCacheStore.drawCache, adnName, a -> listener.onAdLoad(ad));
     }
 
     /** A feed ad of any network: wrapped, kept in feedBiddingCache, reported, handed to the listener. */
     static void feedLoaded(Object ad, com.lannevel.union.sdk.banner.AdInfo info, String adnName, UnionFeedAd.UnionFeedAdListener listener) {
-        loaded((UnionFeedAd) new UnionAdImpl(ad, info), info, AdCacheStore.feedBiddingCache, adnName, listener::onAdLoad);
+        loaded(new UnionAdImpl(ad, info), info, AdCacheStore.feedBiddingCache, adnName, listener::onAdLoad);
     }
 
     /** The activity a network needs to load in front of; without one the load fails. */

@@ -67,7 +67,7 @@ public final class SspAdLoader {
         ad.setLoadListener(new ExpressInterstitialListener() {
             @Override
             public void onADLoaded() {
-                Loaders.loaded((UnionInteractionAd) new UnionAdImpl(ad, info), info, bidding ? AdCacheStore.interCache : AdCacheStore.interactionCache, adnName, listener::onAdLoad);
+                Loaders.loaded(new UnionAdImpl(ad, info), info, bidding ? AdCacheStore.interCache : AdCacheStore.interactionCache, adnName, listener::onAdLoad);
             }
 
             @Override
