@@ -173,7 +173,7 @@ public class AdCacheManagerTest {
         assertEquals(Arrays.asList(2, 0), states(newBidding));
 
         // A size of 0 (feed's, unset here) leaves the states as they were.
-        List<UnionFeedAd> feed = list((UnionFeedAd) new Ad("9", true));
+        List<UnionFeedAd> feed = list(new Ad("9", true));
         feed.get(0).getAdInfo().cacheState = AdCacheManager.winState;
         AdCacheStore.feedBiddingCache.put(10L, feed);
         AdCacheManager.applyFeedCacheLimit(10);
@@ -211,8 +211,8 @@ public class AdCacheManagerTest {
         assertEquals(6, AdCacheManager.getInterHighestCpm(10), 0);
 
         assertEquals(0, AdCacheManager.getBestCpm(10), 0);
-        AdCacheStore.interactionCache.put(10L, list((UnionInteractionAd) new Ad("3.2", true)));
-        AdCacheStore.feedBiddingCache.put(10L, list((UnionFeedAd) new Ad("4.5", true)));
+        AdCacheStore.interactionCache.put(10L, list(new Ad("3.2", true)));
+        AdCacheStore.feedBiddingCache.put(10L, list(new Ad("4.5", true)));
         assertEquals(4.5, AdCacheManager.getBestCpm(10), 0);
     }
 
@@ -264,7 +264,7 @@ public class AdCacheManagerTest {
         low.info.adKey = "gdt";
         low.info.adId = "u1";
         AdCacheStore.rewardCache.put(10L, list(low));
-        AdCacheStore.biddingCache.put(10L, list((UnionRewardVideoAd) reward));
+        AdCacheStore.biddingCache.put(10L, list(reward));
         assertSame(reward.info, AdCacheManager.getBestAdInfo(10));
         AdCacheStore.fullScreenCache.put(10L, list(new Ad("6", true)));
         JSONObject json = AdCacheManager.buildAdInfoJson(10);
