@@ -112,7 +112,7 @@ public final class AdCacheManager {
     }
 
     //有缓存但全部过期时返回true
-    private static boolean hasValidCacheForSlots(long slotId) {
+    private static boolean isRewardCacheAllExpired(long slotId) {
         // Only the first non-empty reward list is examined, in the order slotId, highest, other,
         // bidding. Once one is found, the later slots are never looked at. Returns false when none
         // of them holds entries or on exception. Nothing is removed here.
@@ -874,7 +874,7 @@ public final class AdCacheManager {
             if (AdCacheStore.rewardCache.size() > 0 && AdCacheStore.rewardCache.containsKey(biddingSlotId)
                     && AdCacheStore.rewardCache.get(biddingSlotId) != null && AdCacheStore.rewardCache.get(biddingSlotId).size() > 0) {
                 //数据上报，缓存为空
-                UnionRewardVideoAd temp = AdCacheStore.rewardCache.get(biddingSlotId).get(0);
+                UnionRewardVideoAd head = AdCacheStore.rewardCache.get(biddingSlotId).get(0);
                 // The head is kept before the purge so the empty-cache report still has an ad to
                 // describe after every entry has been removed. The report fires only when the list
                 // had entries and all of them were expired.
@@ -889,7 +889,7 @@ public final class AdCacheManager {
 
                 if (!hasValid) {
                     //数据上报，缓存为空
-                    AdEventReporter.reportEmptyCache(temp);
+                    AdEventReporter.reportEmptyCache(head);
                 }
 
             }
@@ -956,7 +956,7 @@ public final class AdCacheManager {
             if (AdCacheStore.rewardCache.size() > 0 && AdCacheStore.rewardCache.containsKey(otherSlotId)
                     && AdCacheStore.rewardCache.get(otherSlotId) != null && AdCacheStore.rewardCache.get(otherSlotId).size() > 0) {
                 //数据上报，缓存为空
-                UnionRewardVideoAd temp = AdCacheStore.rewardCache.get(otherSlotId).get(0);
+                UnionRewardVideoAd head = AdCacheStore.rewardCache.get(otherSlotId).get(0);
                 // Same head-before-purge rule as in hasValidBiddingSlotReward, here for
                 // rewardCache under the other slot.
                 for (int i = AdCacheStore.rewardCache.get(otherSlotId).size() - 1; i >= 0; i--) {
@@ -970,7 +970,7 @@ public final class AdCacheManager {
 
                 if (!hasValid) {
                     //数据上报，缓存为空
-                    AdEventReporter.reportEmptyCache(temp);
+                    AdEventReporter.reportEmptyCache(head);
                 }
 
             }
@@ -993,7 +993,7 @@ public final class AdCacheManager {
             }
             if (AdCacheStore.otherAdList.size() > 0) {
                 //数据上报，缓存为空
-                Object temp = AdCacheStore.otherAdList.get(0);
+                Object head = AdCacheStore.otherAdList.get(0);
                 // Same head-before-purge rule, applied to otherAdList.
                 for (int i = AdCacheStore.otherAdList.size() - 1; i >= 0; i--) {
                     if (AdCacheStore.otherAdList.get(i).isValid()) {
@@ -1006,7 +1006,7 @@ public final class AdCacheManager {
 
                 if (!hasValid) {
                     //数据上报，缓存为空
-                    AdEventReporter.reportEmptyCache(temp);
+                    AdEventReporter.reportEmptyCache(head);
                 }
 
             }
@@ -1023,7 +1023,7 @@ public final class AdCacheManager {
             if (AdCacheStore.rewardCache.size() > 0 && AdCacheStore.rewardCache.containsKey(slotId)
                     && AdCacheStore.rewardCache.get(slotId) != null && AdCacheStore.rewardCache.get(slotId).size() > 0) {
                 //数据上报，缓存为空
-                UnionRewardVideoAd temp = AdCacheStore.rewardCache.get(slotId).get(0);
+                UnionRewardVideoAd head = AdCacheStore.rewardCache.get(slotId).get(0);
                 // Same head-before-purge rule, applied to the slot's rewardCache list.
                 for (int i = AdCacheStore.rewardCache.get(slotId).size() - 1; i >= 0; i--) {
                     if (AdCacheStore.rewardCache.get(slotId).get(i).isValid()) {
@@ -1036,7 +1036,7 @@ public final class AdCacheManager {
 
                 if (!hasValid) {
                     //数据上报，缓存为空
-                    AdEventReporter.reportEmptyCache(temp);
+                    AdEventReporter.reportEmptyCache(head);
                 }
 
             }
@@ -1059,7 +1059,7 @@ public final class AdCacheManager {
             if (AdCacheStore.highestCache.size() > 0 && AdCacheStore.highestCache.containsKey(highestSlotId)
                     && AdCacheStore.highestCache.get(highestSlotId) != null && AdCacheStore.highestCache.get(highestSlotId).size() > 0) {
                 //数据上报，缓存为空
-                UnionRewardVideoAd temp = AdCacheStore.highestCache.get(highestSlotId).get(0);
+                UnionRewardVideoAd head = AdCacheStore.highestCache.get(highestSlotId).get(0);
                 // Same head-before-purge rule, applied to highestCache under the highest slot.
                 for (int i = AdCacheStore.highestCache.get(highestSlotId).size() - 1; i >= 0; i--) {
                     if (AdCacheStore.highestCache.get(highestSlotId).get(i).isValid()) {
@@ -1072,7 +1072,7 @@ public final class AdCacheManager {
 
                 if (!hasValid) {
                     //数据上报，缓存为空
-                    AdEventReporter.reportEmptyCache(temp);
+                    AdEventReporter.reportEmptyCache(head);
                 }
 
             }
@@ -1094,9 +1094,9 @@ public final class AdCacheManager {
         // wrapped in try, so an exception from the slot list lookup reaches the caller.
         double slotCpm = -1;
         for (int i = 0; i < slotList.size(); i++) {
-            double temp = getBestRewardCpm(slotList.get(i));
-            if (temp > slotCpm) {
-                slotCpm = temp;
+            double rewardCpm = getBestRewardCpm(slotList.get(i));
+            if (rewardCpm > slotCpm) {
+                slotCpm = rewardCpm;
             }
 
         }
@@ -1220,8 +1220,7 @@ public final class AdCacheManager {
         List<UnionInteractionAd> adList = new ArrayList<UnionInteractionAd>();
 
         try {
-            boolean isGetHighInsert = AdTool.getAdTool().getAdxManager().isGetHighCpmInsert();
-            if (!isGetHighInsert) {
+            if (!AdTool.getAdTool().getAdxManager().isGetHighCpmInsert()) {
                 return -1;
             }
             boolean hasExpiredAd = false;
@@ -1326,21 +1325,21 @@ public final class AdCacheManager {
     public static String getAdStrategyCode(long slotId) {
         // The checks run in this order and the first match wins: "1" when nothing is cached, "2"
         // when bidding and reward caches hold only expired ads, "3" for the bidding-versus-average
-        // case, otherwise "". hasBiddingAd and hasAnyValidAd only test that lists are non-empty,
+        // case, otherwise "". hasBiddingAd and hasAnyRewardAd only test that lists are non-empty,
         // so expired ads still count as cached at this point.
         try {
             //无缓存
-            if (!hasBiddingAd(slotId) && !hasAnyValidAd(slotId)) {
+            if (!hasBiddingAd(slotId) && !hasAnyRewardAd(slotId)) {
                 return "1";
             }
 
             //竞价和三方缓存均已过期
-            if (isBiddingCacheEmpty(slotId) && hasValidCacheForSlots(slotId)) {
+            if (isBiddingCacheAllExpired(slotId) && isRewardCacheAllExpired(slotId)) {
                 return "2";
             }
 
             //有竞价
-            if (hasBiddingAd(slotId) && !hasAnyValidAd(slotId)) {
+            if (hasBiddingAd(slotId) && !hasAnyRewardAd(slotId)) {
                 List<AdSetting.Data.As.Wf.Bso> bsoList = AdTool.getAdTool().getAdxManager().getBsoListNew(slotId);
                 if (null == bsoList || bsoList.size() == 0) {
                     double avgCpm = AdTool.getAdTool().getAdxManager().getAvgCpm(slotId);
@@ -1366,7 +1365,7 @@ public final class AdCacheManager {
      * Validity is not tested: the result is true as soon as any of the four reward lists is
      * non-empty.
      */
-    private static boolean hasAnyValidAd(long slotId) {
+    private static boolean hasAnyRewardAd(long slotId) {
 
         try {
             long highestSlotId = AdTool.getAdTool().getAdxManager().getHighestSlotId();
@@ -1385,7 +1384,7 @@ public final class AdCacheManager {
     }
 
     //竞价缓存存在但全部过期时返回true
-    private static boolean isBiddingCacheEmpty(long slotId) {
+    private static boolean isBiddingCacheAllExpired(long slotId) {
         // True only when the cache chosen by the bso-list rule holds entries and every one of them
         // is expired. An absent or empty cache gives false. Nothing is removed here.
         try {
@@ -1449,19 +1448,16 @@ public final class AdCacheManager {
                     // newBiddingCache. The higher of that cpm and the session cpm becomes the
                     // reference. A failure inside this block leaves the session cpm as the
                     // reference.
-                    boolean biddingJD = AdTool.getAdTool().getAdxManager().isBiddingJD();
-                    if (biddingJD) {
+                    if (AdTool.getAdTool().getAdxManager().isBiddingJD()) {
                         //激励插屏竞价缓存
                         if (hasBiddingAd(insertSlotId)) {
 
 
-                            if (hasValidBiddingCacheFor(insertSlotId)) {
-                                UnionRewardVideoAd expaTemp1 = AdCacheStore.biddingCache.get(insertSlotId).get(0);
-                                biddingCpm = Double.parseDouble(expaTemp1.getCpm());
+                            if (hasBiddingCacheAd(insertSlotId)) {
+                                biddingCpm = Double.parseDouble(AdCacheStore.biddingCache.get(insertSlotId).get(0).getCpm());
 
                             } else if (hasNewBiddingAd(insertSlotId)) {
-                                UnionRewardVideoAd expaTemp2 = AdCacheStore.newBiddingCache.get(insertSlotId).get(0);
-                                biddingCpm = Double.parseDouble(expaTemp2.getCpm());
+                                biddingCpm = Double.parseDouble(AdCacheStore.newBiddingCache.get(insertSlotId).get(0).getCpm());
 
                             }
                         }
@@ -1513,7 +1509,7 @@ public final class AdCacheManager {
      * valid. The newBidding and bidding heads are checked at index 0 only. Returns null when
      * nothing is found or any step throws.
      */
-    public static com.lannevel.union.sdk.banner.AdInfo getBestAdInfo(long slotId) {
+    public static AdInfo getBestAdInfo(long slotId) {
 
         List<UnionRewardVideoAd> adList = new ArrayList<UnionRewardVideoAd>();
         try {
@@ -1564,9 +1560,9 @@ public final class AdCacheManager {
 
     }
 
-    private static com.lannevel.union.sdk.banner.AdInfo getBestFullScreenAdInfo(long slotId) {
+    private static AdInfo getBestFullScreenAdInfo(long slotId) {
 
-        List<com.lannevel.union.sdk.UnionFullScreenVideoAd> adList = new ArrayList<com.lannevel.union.sdk.UnionFullScreenVideoAd>();
+        List<UnionFullScreenVideoAd> adList = new ArrayList<UnionFullScreenVideoAd>();
         try {
             if (hasValidFullScreenAd(slotId)) {
                 adList.add(AdCacheStore.fullScreenCache.get(slotId).get(0));
@@ -1604,12 +1600,12 @@ public final class AdCacheManager {
         JSONObject adInfoJsonObject = new JSONObject();
         try {
             //激励/插屏
-            com.lannevel.union.sdk.banner.AdInfo rewardAdInfo = getBestAdInfo(insertSlotId);
+            AdInfo rewardAdInfo = getBestAdInfo(insertSlotId);
 
             //全屏
-            com.lannevel.union.sdk.banner.AdInfo fullscreenAdInfo = getBestFullScreenAdInfo(insertSlotId);
+            AdInfo fullscreenAdInfo = getBestFullScreenAdInfo(insertSlotId);
 
-            com.lannevel.union.sdk.banner.AdInfo adInfo = null;
+            AdInfo adInfo = null;
             // On equal cpm the reward ad wins. A failure while filling the object can leave only
             // some of the keys set.
             if (null != rewardAdInfo && null != fullscreenAdInfo) {
@@ -1646,7 +1642,7 @@ public final class AdCacheManager {
     /**
      * Tests only that the list is non-empty; validity is not checked.
      */
-    private static boolean hasValidBiddingCacheFor(long slotId) {
+    private static boolean hasBiddingCacheAd(long slotId) {
         try {
             return AdCacheStore.biddingCache.size() > 0 && AdCacheStore.biddingCache.containsKey(slotId)
                     && AdCacheStore.biddingCache.get(slotId) != null && AdCacheStore.biddingCache.get(slotId).size() > 0;
@@ -1687,8 +1683,7 @@ public final class AdCacheManager {
         double cpm = -1;
         try {
 
-            boolean isGetHighRward = AdTool.getAdTool().getAdxManager().isGetHighCpmReward();
-            if (!isGetHighRward) {
+            if (!AdTool.getAdTool().getAdxManager().isGetHighCpmReward()) {
                 return -1;
             }
 

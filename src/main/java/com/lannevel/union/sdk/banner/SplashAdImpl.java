@@ -122,8 +122,8 @@ public final class SplashAdImpl implements UnionSplashAd {
                 }
 
                 @Override
-                public void onAdShowError(int i, String s) {
-                    AdEventReporter.reportShowError(adInfo.placeId, "ks", i, s);
+                public void onAdShowError(int code, String msg) {
+                    AdEventReporter.reportShowError(adInfo.placeId, "ks", code, msg);
                     if (interactionListener != null) {
                         interactionListener.onAdSkip();
                     }
@@ -308,9 +308,7 @@ public final class SplashAdImpl implements UnionSplashAd {
     @Override
     public String getCacheTime() {
         // Whole seconds since creation, truncated. For example, 2999 ms gives "2".
-        String time = "" + (System.currentTimeMillis() - createTime) / 1000;
-
-        return time;
+        return "" + (System.currentTimeMillis() - createTime) / 1000;
     }
 
     @Override
@@ -324,8 +322,8 @@ public final class SplashAdImpl implements UnionSplashAd {
     }
 
     @Override
-    public final void setSplashAd(SplashAD exitBanner) {
-        this.gdtSplashAd = exitBanner;
+    public final void setSplashAd(SplashAD splashAd) {
+        this.gdtSplashAd = splashAd;
     }
 
     @Override
