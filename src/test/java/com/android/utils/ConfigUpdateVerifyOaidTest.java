@@ -59,7 +59,7 @@ import okio.Buffer;
 import okio.GzipSource;
 
 /**
- * Remote config (job 3), update (job 4), real-name verification (job 5) and OAID (job 8) against a server on this
+ * Remote config, update, real-name verification and OAID against a server on this
  * machine. Every JSON key the code reads is hidden (""), so an answer carries its one value under "".
  */
 @RunWith(RobolectricTestRunner.class)

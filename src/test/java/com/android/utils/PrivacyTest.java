@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The privacy agreement on launch (job 2). */
+/** The privacy agreement on launch. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyTest {
     public static class Launcher extends UnityPlayerActivity {

@@ -32,7 +32,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 import okio.GzipSource;
 
-/** Event reporting (job 6) and device signals (job 7). The hidden queue-flag key is "" like every key. */
+/** Event reporting and device signals. The hidden queue-flag key is "" like every key. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportingTest {
     private final MockWebServer server = new MockWebServer();

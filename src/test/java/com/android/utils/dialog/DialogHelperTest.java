@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** The app's dialogs (job 17). */
+/** The app's dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogHelperTest {
     private ActivityController<Activity> controller;

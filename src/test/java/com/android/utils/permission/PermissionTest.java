@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Permissions (job 16): every answer comes from the host's permission state. */
+/** Permissions: every answer comes from the host's permission state. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionTest {
     private static final String PHONE = Manifest.permission.READ_PHONE_STATE;
