@@ -14,7 +14,6 @@ import com.melneza.baseutils.SharedPrefUtils;
 import com.melneza.retrofithttp.RetrofitHttpManager;
 import com.melneza.retrofithttp.callback.SimpleCallBack;
 import com.melneza.retrofithttp.exception.ApiException;
-import com.melneza.retrofithttp.request.PostRequest;
 import com.google.gson.Gson;
 import com.lannevel.adx.sdk.utils.DeviceInfoUtils;
 import com.unity3d.player.StringFog;
@@ -57,7 +56,7 @@ public class ConfigHelper {
         }
 
         RequestBody requestBody = RequestBody.create(MediaType.parse(StringFog.decrypt(new byte[]{}, new byte[]{})), jSONObject.toString());
-        ((PostRequest) RetrofitHttpManager.post(str).requestBody(requestBody)).execute(new SimpleCallBack() {
+        RetrofitHttpManager.post(str).requestBody(requestBody).execute(new SimpleCallBack() {
             @Override
             public void onSuccess(Object obj) {
                 handleConfigResponse((String) obj);

@@ -140,7 +140,7 @@ public class YSDKUtils {
                         }
                         mAntiAddictExecuteState = true;
                         View contentView = View.inflate(curActivity, R.layout.pop_window_web_layout, null);
-                        final WebView webView = (WebView) contentView.findViewById(R.id.pop_window_webview);
+                        final WebView webView = contentView.findViewById(R.id.pop_window_webview);
                         webView.getSettings().setJavaScriptEnabled(true);
                         webView.setWebViewClient(new WebViewClient());
                         webView.loadUrl(antiAddictRet.url);
@@ -148,7 +148,7 @@ public class YSDKUtils {
                         popupWindow.setTouchable(true);
                         popupWindow.setOutsideTouchable(false);
                         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-                        Button popupCloseButton = (Button) contentView.findViewById(R.id.pop_window_close);
+                        Button popupCloseButton = contentView.findViewById(R.id.pop_window_close);
                         popupCloseButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

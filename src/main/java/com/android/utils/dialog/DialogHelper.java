@@ -65,9 +65,9 @@ public class DialogHelper {
         dialog.setContentView(R.layout.dialog_permission_never_ask);
         dialog.setCancelable(false);
 
-        TextView tvPermisstion = (TextView) dialog.findViewById(R.id.tv_permisstion_content);
-        TextView btnClose = (TextView) dialog.findViewById(R.id.btn_close);
-        TextView btnOk = (TextView) dialog.findViewById(R.id.btn_ok);
+        TextView tvPermisstion = dialog.findViewById(R.id.tv_permisstion_content);
+        TextView btnClose = dialog.findViewById(R.id.btn_close);
+        TextView btnOk = dialog.findViewById(R.id.btn_ok);
 
         if ( !TextUtils.isEmpty(permissionContent)) {
             tvPermisstion.setText(permissionContent);
@@ -164,9 +164,9 @@ public class DialogHelper {
     public static Dialog showLeftAndRightBtnDialog(final Context context, String title, String desc, String leftBtnTxtStr, String rightBtnTxtStr, int iconRes, DialogInterface.OnDismissListener onDismissListener, DialogBtnClickListener listener) {
         final Dialog dialog = new Dialog(context, R.style.BaseDialog);
         dialog.setContentView(R.layout.dialog_show_left_and_right_btn);
-        final TextView contentTv = (TextView) dialog.findViewById(R.id.content_text);
-        TextView leftBtnTV = (TextView) dialog.findViewById(R.id.btn_left);
-        TextView rightBtnTv = (TextView) dialog.findViewById(R.id.btn_right);
+        final TextView contentTv = dialog.findViewById(R.id.content_text);
+        TextView leftBtnTV = dialog.findViewById(R.id.btn_left);
+        TextView rightBtnTv = dialog.findViewById(R.id.btn_right);
         if (TextUtils.isEmpty(title)) {
             contentTv.setVisibility(View.GONE);
         } else {
@@ -176,7 +176,7 @@ public class DialogHelper {
         leftBtnTV.setText(leftBtnTxtStr);
         rightBtnTv.setText(rightBtnTxtStr);
 
-        TextView dialogDesc = (TextView) dialog.findViewById(R.id.desc);
+        TextView dialogDesc = dialog.findViewById(R.id.desc);
         if (TextUtils.isEmpty(desc)) {
             dialogDesc.setVisibility(View.GONE);
         } else {
@@ -305,7 +305,7 @@ public class DialogHelper {
         if (!TextUtils.isEmpty(title)) {
             titleTv.setText(title);
         }
-        TextView tvPermisstion = (TextView) dialog.findViewById(R.id.tv_permission_content); //内容
+        TextView tvPermisstion = dialog.findViewById(R.id.tv_permission_content); //内容
         if (!TextUtils.isEmpty(permissionContent)) {
             tvPermisstion.setText(permissionContent);
         }
