@@ -65,12 +65,12 @@ public class DialogHelper {
         dialog.setContentView(R.layout.dialog_permission_never_ask);
         dialog.setCancelable(false);
 
-        TextView tvPermisstion = dialog.findViewById(R.id.tv_permisstion_content);
+        TextView tvPermission = dialog.findViewById(R.id.tv_permisstion_content);
         TextView btnClose = dialog.findViewById(R.id.btn_close);
         TextView btnOk = dialog.findViewById(R.id.btn_ok);
 
         if ( !TextUtils.isEmpty(permissionContent)) {
-            tvPermisstion.setText(permissionContent);
+            tvPermission.setText(permissionContent);
         }
 
         btnOk.setOnClickListener(new View.OnClickListener() {
@@ -97,7 +97,7 @@ public class DialogHelper {
     /**
      * 公告弹窗
      */
-    public static void showNoticeContentDialg(UnityPlayerActivity activity, String content, long delayD) {
+    public static void showNoticeContentDialg(UnityPlayerActivity activity, String content, long delaySeconds) {
         final Dialog dialog = new Dialog(activity, R.style.BaseDialog);
         dialog.setContentView(R.layout.dialog_notice_content_dialog);
         Window dialogWindow = dialog.getWindow();
@@ -108,17 +108,17 @@ public class DialogHelper {
         dialog.setCancelable(false);
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
                 return true;
             }
         });
 
-        ImageView imgExist = dialog.findViewById(R.id.dialog_exist);
+        ImageView imgExit = dialog.findViewById(R.id.dialog_exist);
         TextView tvContent = dialog.findViewById(R.id.tv_notice);
         tvContent.setText(content);
-        if (delayD > 0) {
-            imgExist.setVisibility(View.GONE);
-            imgExist.postDelayed(new Runnable() {
+        if (delaySeconds > 0) {
+            imgExit.setVisibility(View.GONE);
+            imgExit.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -133,10 +133,10 @@ public class DialogHelper {
 
                     }
                 }
-            }, delayD * 1000);
+            }, delaySeconds * 1000);
         } else {
-            imgExist.setVisibility(View.VISIBLE);
-            imgExist.setOnClickListener(new View.OnClickListener() {
+            imgExit.setVisibility(View.VISIBLE);
+            imgExit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     try {
@@ -165,7 +165,7 @@ public class DialogHelper {
         final Dialog dialog = new Dialog(context, R.style.BaseDialog);
         dialog.setContentView(R.layout.dialog_show_left_and_right_btn);
         final TextView contentTv = dialog.findViewById(R.id.content_text);
-        TextView leftBtnTV = dialog.findViewById(R.id.btn_left);
+        TextView leftBtnTv = dialog.findViewById(R.id.btn_left);
         TextView rightBtnTv = dialog.findViewById(R.id.btn_right);
         if (TextUtils.isEmpty(title)) {
             contentTv.setVisibility(View.GONE);
@@ -173,7 +173,7 @@ public class DialogHelper {
             contentTv.setVisibility(View.VISIBLE);
             contentTv.setText(title);
         }
-        leftBtnTV.setText(leftBtnTxtStr);
+        leftBtnTv.setText(leftBtnTxtStr);
         rightBtnTv.setText(rightBtnTxtStr);
 
         TextView dialogDesc = dialog.findViewById(R.id.desc);
@@ -196,7 +196,7 @@ public class DialogHelper {
             dialog.setOnDismissListener(onDismissListener);
         }
 
-        leftBtnTV.setOnClickListener(new View.OnClickListener() {
+        leftBtnTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -305,9 +305,9 @@ public class DialogHelper {
         if (!TextUtils.isEmpty(title)) {
             titleTv.setText(title);
         }
-        TextView tvPermisstion = dialog.findViewById(R.id.tv_permission_content); //内容
+        TextView tvPermission = dialog.findViewById(R.id.tv_permission_content); //内容
         if (!TextUtils.isEmpty(permissionContent)) {
-            tvPermisstion.setText(permissionContent);
+            tvPermission.setText(permissionContent);
         }
         if (dialog != null && !dialog.isShowing()) {
             dialog.show();
@@ -335,8 +335,8 @@ public class DialogHelper {
         txtCommon2.setText(activity.getString(R.string.privacy_txt2));
         txtCommon.setText(getPrivacyTxt(activity));
         txtPrivacy.setText(activity.getString(R.string.txt_yd));
-        SpannableString spainPolicy = new SpannableString(activity.getString(R.string.click_privacy));
-        spainPolicy.setSpan(new ClickableSpan() {
+        SpannableString spanPolicy = new SpannableString(activity.getString(R.string.click_privacy));
+        spanPolicy.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
                 ReportUtils.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), null);
@@ -352,11 +352,11 @@ public class DialogHelper {
                 ds.setColor(activity.getResources().getColor(R.color.privacy_click));
                 ds.setUnderlineText(false);
             }
-        }, 0, spainPolicy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        txtPrivacy.append(spainPolicy);
+        }, 0, spanPolicy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        txtPrivacy.append(spanPolicy);
         txtPrivacy.append(activity.getString(R.string.txt_he));
-        SpannableString spainDeal = new SpannableString(activity.getString(R.string.click_deal));
-        spainDeal.setSpan(new ClickableSpan() {
+        SpannableString spanDeal = new SpannableString(activity.getString(R.string.click_deal));
+        spanDeal.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
                 ReportUtils.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), null);
@@ -373,8 +373,8 @@ public class DialogHelper {
                 ds.setColor(activity.getResources().getColor(R.color.privacy_click));
                 ds.setUnderlineText(false);
             }
-        }, 0, spainDeal.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        txtPrivacy.append(spainDeal);
+        }, 0, spanDeal.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        txtPrivacy.append(spanDeal);
         txtPrivacy.append(activity.getString(R.string.txt_lj));
         txtPrivacy.setMovementMethod(LinkMovementMethod.getInstance());
         disagree.setOnClickListener(new View.OnClickListener() {
@@ -448,8 +448,8 @@ public class DialogHelper {
                 dialog.dismiss();
             }
         });
-        WebView mWv = dialog.findViewById(R.id.wb_content);
-        WebSettings settings = mWv.getSettings();
+        WebView webView = dialog.findViewById(R.id.wb_content);
+        WebSettings settings = webView.getSettings();
         //设置webview是否支持javascript
         settings.setJavaScriptEnabled(true);
         //设置显示缩放比例，可自适应手机屏幕
@@ -459,23 +459,23 @@ public class DialogHelper {
         //开启DomStorage缓存
         settings.setDomStorageEnabled(true);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        mWv.setWebViewClient(new WebViewClient() {
+        webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String requestUrl) {
                 view.loadUrl(requestUrl);
                 return true;
             }
         });
-        mWv.addJavascriptInterface(new InJavaScriptLocalObj(activity, mWv), WebViewDialog.JS_NAME);
-        mWv.loadUrl(url);
+        webView.addJavascriptInterface(new InJavaScriptLocalObj(activity, webView), WebViewDialog.JS_NAME);
+        webView.loadUrl(url);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                if (mWv != null) {
-                    mWv.loadUrl(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                    mWv.clearHistory();
-                    mWv.removeAllViews();
-                    mWv.destroy();
+                if (webView != null) {
+                    webView.loadUrl(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    webView.clearHistory();
+                    webView.removeAllViews();
+                    webView.destroy();
                 }
             }
         });
