@@ -20,7 +20,7 @@ public class HandlePrivacyUtils {
                     null);
             DialogHelper.showPrivacyDialog(activity, new DialogHelper.OnPrivacyBtnClickListener() {
                 @Override
-                public void onSingleBtnClick() {
+                public void onClickDisagree() {
                     isRefused[0] = true;
                 }
 
@@ -46,7 +46,7 @@ public class HandlePrivacyUtils {
                         if (!isRefused[0]) {
                             privacyListener.onAgreeAndEnter();
                         } else {
-                            privacyListener.onRefuseAndExist();
+                            privacyListener.onRefuseAndExit();
                         }
                     }
                 }
@@ -66,7 +66,7 @@ public class HandlePrivacyUtils {
 
         void onAgreeAndEnter();
 
-        void onRefuseAndExist();
+        void onRefuseAndExit();
 
         void onAgreeAlready();
     }

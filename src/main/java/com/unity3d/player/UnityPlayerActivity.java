@@ -63,7 +63,7 @@ public class UnityPlayerActivity extends Activity {
             }
 
             @Override
-            public void onRefuseAndExist() {
+            public void onRefuseAndExit() {
                 finish();
                 System.exit(0);
             }

@@ -382,7 +382,7 @@ public class DialogHelper {
             public void onClick(View view) {
                 ReportUtils.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), null);
                 if (callback != null) {
-                    callback.onSingleBtnClick();
+                    callback.onClickDisagree();
                 }
                 dialog.dismiss();
             }
@@ -496,6 +496,6 @@ public class DialogHelper {
 
         void onClickUserRule();
 
-        void onSingleBtnClick();
+        void onClickDisagree();
     }
 }
