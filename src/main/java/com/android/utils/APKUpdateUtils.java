@@ -55,8 +55,8 @@ public class APKUpdateUtils {
                 execute(new SimpleCallBack() {
 
                     @Override
-                    public void onSuccess(Object bean) {
-                        handleUpdateResponse((String) bean);
+                    public void onSuccess(Object response) {
+                        handleUpdateResponse((String) response);
                     }
 
                     @Override

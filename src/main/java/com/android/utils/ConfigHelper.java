@@ -58,8 +58,8 @@ public class ConfigHelper {
         RequestBody requestBody = RequestBody.create(MediaType.parse(StringFog.decrypt(new byte[]{}, new byte[]{})), jSONObject.toString());
         RetrofitHttpManager.post(str).requestBody(requestBody).execute(new SimpleCallBack() {
             @Override
-            public void onSuccess(Object obj) {
-                handleConfigResponse((String) obj);
+            public void onSuccess(Object response) {
+                handleConfigResponse((String) response);
             }
 
             @Override
@@ -81,10 +81,10 @@ public class ConfigHelper {
                 }
             }
 
-            public void handleConfigResponse(String str) {
-                LogOut.debug(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + str);
+            public void handleConfigResponse(String response) {
+                LogOut.debug(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + response);
                 try {
-                    result = AesUtils.decrypt(new JSONObject(str).optString(StringFog.decrypt(new byte[]{}, new byte[]{})));
+                    result = AesUtils.decrypt(new JSONObject(response).optString(StringFog.decrypt(new byte[]{}, new byte[]{})));
                     LogOut.debug(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + result);
                     toSuccess(unityPlayerActivity, configCallback, result);
                     SharedPrefUtils.putString(StringFog.decrypt(new byte[]{}, new byte[]{}), result);

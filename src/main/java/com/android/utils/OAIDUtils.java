@@ -52,9 +52,9 @@ public class OAIDUtils {
         requestTime = System.currentTimeMillis();
         RetrofitHttpManager.get(URL_PEM).execute(new SimpleCallBack() {
             @Override
-            public void onSuccess(Object str1) {
+            public void onSuccess(Object response) {
                 isLoading = false;
-                parseConfig((String) str1);
+                parseConfig((String) response);
             }
 
             @Override
@@ -70,10 +70,10 @@ public class OAIDUtils {
                 MultiProcessBoxTracker.onEvent(StringFog.decrypt(new byte[] {}, new byte[] {}), map);
             }
 
-            public void parseConfig(String obj) {
-                LogUtils.log(StringFog.decrypt(new byte[] {}, new byte[] {}), StringFog.decrypt(new byte[] {}, new byte[] {}) + obj);
+            public void parseConfig(String response) {
+                LogUtils.log(StringFog.decrypt(new byte[] {}, new byte[] {}), StringFog.decrypt(new byte[] {}, new byte[] {}) + response);
                 try {
-                    JSONObject jsonObject = new JSONObject(obj);
+                    JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt(StringFog.decrypt(new byte[] {}, new byte[] {})) == 1) {
                         byte[] decode = Base64.decode(AesUtils.decrypt(jsonObject.optString(StringFog.decrypt(new byte[] {}, new byte[] {}))), Base64.DEFAULT);
                         String decodeStr = new String(decode);

@@ -81,8 +81,8 @@ public class VerifyNoUtils {
             RetrofitHttpManager.get(url)
                     .execute(new SimpleCallBack() {
                         @Override
-                        public void onSuccess(Object o) {
-                            handleResponse((String) o);
+                        public void onSuccess(Object response) {
+                            handleResponse((String) response);
                         }
 
                         @Override
@@ -200,8 +200,8 @@ public class VerifyNoUtils {
                         .requestBody(requestBody)
                         .execute(new SimpleCallBack() {
                             @Override
-                            public void onSuccess(Object o) {
-                                handleVerifyResponse((String)o);
+                            public void onSuccess(Object response) {
+                                handleVerifyResponse((String)response);
                             }
 
                             @Override
@@ -248,8 +248,8 @@ public class VerifyNoUtils {
     final void startRetryCountdown(Button btn) {
         new CountDownTimer(20000L, 1000) {
             @Override
-            public void onTick(long l) {
-                btn.setText(l / 1000 + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            public void onTick(long millisUntilFinished) {
+                btn.setText(millisUntilFinished / 1000 + StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
 
             @Override
@@ -299,13 +299,13 @@ public class VerifyNoUtils {
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     if (response.isSuccessful() && response.body() != null) {
-                        String string =  response.body().string();
+                        String body =  response.body().string();
                         if (callback != null) {
-                            new Handler(Looper.getMainLooper()).post(() -> notifySuccess(callback, string));
+                            new Handler(Looper.getMainLooper()).post(() -> notifySuccess(callback, body));
                         }
                     } else if (callback != null) {
-                        String s2 = StringFog.decrypt(new byte[]{}, new byte[]{})  + response.code();
-                        new Handler(Looper.getMainLooper()).post(() -> notifyHttpFailure(callback, s2));
+                        String message = StringFog.decrypt(new byte[]{}, new byte[]{})  + response.code();
+                        new Handler(Looper.getMainLooper()).post(() -> notifyHttpFailure(callback, message));
                     }
                 } catch (Exception e) {
                     if (callback != null) {
@@ -319,12 +319,12 @@ public class VerifyNoUtils {
                 }
             }
 
-            private void notifySuccess(VerifyCallback callback, String s) {
-                callback.onResult(true, s);
+            private void notifySuccess(VerifyCallback callback, String body) {
+                callback.onResult(true, body);
             }
 
-            private void notifyHttpFailure(VerifyCallback callback, String s2) {
-                callback.onResult(false, s2);
+            private void notifyHttpFailure(VerifyCallback callback, String message) {
+                callback.onResult(false, message);
             }
 
             private void notifyExceptionFailure(VerifyCallback callback, String message) {
