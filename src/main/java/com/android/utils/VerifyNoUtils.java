@@ -246,7 +246,7 @@ public class VerifyNoUtils {
     }
 
     final void startRetryCountdown(Button btn) {
-        new CountDownTimer(20000L, 1000) {
+        new CountDownTimer(RETRY_INTERVAL * 1000L, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 btn.setText(millisUntilFinished / 1000 + StringFog.decrypt(new byte[]{}, new byte[]{}));
