@@ -236,8 +236,7 @@ public class APKUpdateUtils {
         if (StringUtils.isEmpty(url)) {
             Toast.makeText(BaseApplication.getAppContext(), StringFog.decrypt(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
         } else {
-            String savePathName = name;
-            File file = new File(apkSavePath, savePathName);
+            File file = new File(apkSavePath, name);
             if (!isInsideDir(filesDir, file)) {
                 return;
             }

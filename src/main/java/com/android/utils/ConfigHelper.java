@@ -42,9 +42,8 @@ public class ConfigHelper {
             configCallback.onSuccess(configEntity);
             return;
         }
-        String str = URL_CONFIG;
         LogOut.debug(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-        LogOut.debug(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + str);
+        LogOut.debug(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + URL_CONFIG);
         JSONObject jSONObject =  new JSONObject();
         try {
             JSONObject jSONObject2 = new JSONObject(DeviceInfoUtils.getDeviceInfo(BaseApplication.getContext()));
@@ -56,7 +55,7 @@ public class ConfigHelper {
         }
 
         RequestBody requestBody = RequestBody.create(MediaType.parse(StringFog.decrypt(new byte[]{}, new byte[]{})), jSONObject.toString());
-        RetrofitHttpManager.post(str).requestBody(requestBody).execute(new SimpleCallBack() {
+        RetrofitHttpManager.post(URL_CONFIG).requestBody(requestBody).execute(new SimpleCallBack() {
             @Override
             public void onSuccess(Object response) {
                 handleConfigResponse((String) response);

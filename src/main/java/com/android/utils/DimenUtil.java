@@ -27,8 +27,7 @@ public class DimenUtil {
 
     public static float dpToPixel(float dpValue) {
         DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
-        float pixels = dpValue * metrics.density;
-        return pixels;
+        return dpValue * metrics.density;
     }
 
     public static int getScreenWidth(Context context) {
@@ -55,8 +54,7 @@ public class DimenUtil {
         WindowManager wm = ((Activity) context).getWindowManager();
         int width = wm.getDefaultDisplay().getWidth(); //得到屏幕的分辨率 宽
         int height = wm.getDefaultDisplay().getHeight(); //得到屏幕分辨率 高
-        int arr[] = {width, height};
-        return arr;
+        return new int[]{width, height};
     }
 
 

@@ -73,12 +73,11 @@ public class VerifyNoUtils {
     }
 
     public void isNeedVerified(NeedVerifyCallback callback) {
-        String url = URL_NEED_VERIFY;
         // cached flag, reported whenever the server answer cannot be used
         final boolean needVerify = PreferenceUtils.getBoolean(StringFog.decrypt(new byte[]{}, new byte[]{}), true);
         final HashMap<String, String> map = new HashMap<>();
         try {
-            RetrofitHttpManager.get(url)
+            RetrofitHttpManager.get(URL_NEED_VERIFY)
                     .execute(new SimpleCallBack() {
                         @Override
                         public void onSuccess(Object response) {
@@ -175,8 +174,6 @@ public class VerifyNoUtils {
             String id = etId.getText().toString().trim();
             // the id number must have 15 or 18 characters
             if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(id) && (id.length() == 18 || id.length() == 15)) {
-                String url = URL_IDENTITY;
-
                 MultiProcessBoxTracker.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), null);
                 JSONObject jsonObj = new JSONObject();
 
@@ -196,7 +193,7 @@ public class VerifyNoUtils {
                         MediaType.parse(StringFog.decrypt(new byte[]{}, new byte[]{})),
                         jsonObj.toString());
 
-                RetrofitHttpManager.post(url)
+                RetrofitHttpManager.post(URL_IDENTITY)
                         .requestBody(requestBody)
                         .execute(new SimpleCallBack() {
                             @Override

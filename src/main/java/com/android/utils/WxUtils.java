@@ -238,8 +238,6 @@ public  class WxUtils {
         }
         if (needRecycle)
             bmp.recycle();
-        byte[] bytes = output.toByteArray();
-
-        return bytes;
+        return output.toByteArray();
     }
 }

@@ -360,8 +360,7 @@ public class DialogHelper {
             @Override
             public void onClick(@NonNull View view) {
                 ReportUtils.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), null);
-                String url = AppConfigManager.getInstance().getUrlDeal();
-                showPrivacyContentDialog(activity, activity.getString(R.string.dialog_deal_title), url, 1);
+                showPrivacyContentDialog(activity, activity.getString(R.string.dialog_deal_title), AppConfigManager.getInstance().getUrlDeal(), 1);
                 if (callback != null) {
                     callback.onClickUserRule();
                 }

@@ -22,16 +22,14 @@ public class PhonePermissionUtils {
         if (context == null) {
             context = AppContextProvider.getContext();
         }
-        boolean isOpen = checkNotificationPermission(context);
-        return isOpen;
+        return checkNotificationPermission(context);
     }
     /**
      * 判断是否有通知权限
      */
     private static boolean checkNotificationPermission(Context context ) {
         if (context != null) {
-        boolean isOpen = NotificationManagerCompat.from(context).areNotificationsEnabled();
-        return isOpen;
+            return NotificationManagerCompat.from(context).areNotificationsEnabled();
         } else {
             return true;
         }
