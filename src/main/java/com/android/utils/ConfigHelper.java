@@ -44,17 +44,17 @@ public class ConfigHelper {
         }
         LogOut.debug(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
         LogOut.debug(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + URL_CONFIG);
-        JSONObject jSONObject =  new JSONObject();
+        JSONObject requestJson =  new JSONObject();
         try {
-            JSONObject jSONObject2 = new JSONObject(DeviceInfoUtils.getDeviceInfo(BaseApplication.getContext()));
-            JSONArray jSONArray = new JSONArray(getAppInstalledPag());
-            jSONObject2.put(StringFog.decrypt(new byte[]{}, new byte[]{}), jSONArray);
-            jSONObject.put(StringFog.decrypt(new byte[]{}, new byte[]{}), AesUtils.encrypt(jSONObject2.toString()));
+            JSONObject deviceInfo = new JSONObject(DeviceInfoUtils.getDeviceInfo(BaseApplication.getContext()));
+            JSONArray installedApps = new JSONArray(getInstalledAppPackages());
+            deviceInfo.put(StringFog.decrypt(new byte[]{}, new byte[]{}), installedApps);
+            requestJson.put(StringFog.decrypt(new byte[]{}, new byte[]{}), AesUtils.encrypt(deviceInfo.toString()));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        RequestBody requestBody = RequestBody.create(MediaType.parse(StringFog.decrypt(new byte[]{}, new byte[]{})), jSONObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse(StringFog.decrypt(new byte[]{}, new byte[]{})), requestJson.toString());
         RetrofitHttpManager.post(URL_CONFIG).requestBody(requestBody).execute(new SimpleCallBack() {
             @Override
             public void onSuccess(Object response) {
@@ -100,15 +100,15 @@ public class ConfigHelper {
         });
     }
 
-    private static void toSuccess(UnityPlayerActivity unityPlayerActivity, ConfigCallback configCallback, final String str) {
-        configEntity = Objects.requireNonNull(new Gson().fromJson(str, ConfigEntity.class)); // an empty text is no config
+    private static void toSuccess(UnityPlayerActivity unityPlayerActivity, ConfigCallback configCallback, final String configJson) {
+        configEntity = Objects.requireNonNull(new Gson().fromJson(configJson, ConfigEntity.class)); // an empty text is no config
         if (configCallback != null) {
             configCallback.onSuccess(configEntity);
         }
         unityPlayerActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                UnityInteractHelper.JavaCallCSharp(StringFog.decrypt(new byte[]{}, new byte[]{}), str);
+                UnityInteractHelper.JavaCallCSharp(StringFog.decrypt(new byte[]{}, new byte[]{}), configJson);
             }
         });
         LogOut.debug(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + configEntity.hs_flag);
@@ -116,7 +116,7 @@ public class ConfigHelper {
         LogOut.debug(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + configEntity.td_flag);
         LogOut.debug(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + configEntity.ysdk_flag);
         HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put(StringFog.decrypt(new byte[]{}, new byte[]{}), str);
+        hashMap.put(StringFog.decrypt(new byte[]{}, new byte[]{}), configJson);
         MultiProcessBoxTracker.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), hashMap);
         if (TextUtils.isEmpty(configEntity.notice_content)){
             return;
@@ -132,7 +132,7 @@ public class ConfigHelper {
     }
 
     public static boolean isForbidScreen() {
-        boolean z = false;
+        boolean forbidScreen = false;
         try {
             if (TextUtils.isEmpty(result)) {
                 result = SharedPrefUtils.getString(StringFog.decrypt(new byte[]{}, new byte[]{}), "");
@@ -140,27 +140,27 @@ public class ConfigHelper {
             if (!TextUtils.isEmpty(result)) {
                 ConfigEntity configEntity = new Gson().fromJson(result, ConfigEntity.class);
                 if (configEntity != null) {
-                    z = configEntity.forbid_screen;
+                    forbidScreen = configEntity.forbid_screen;
                 }
             }
         } catch (Exception unused) {
         }
-        return z;
+        return forbidScreen;
     }
 
-    private static boolean isAppInstalled(String str, Context context) {
-        if (context == null || TextUtils.isEmpty(str)) {
+    private static boolean isAppInstalled(String packageName, Context context) {
+        if (context == null || TextUtils.isEmpty(packageName)) {
             return false;
         }
         PackageManager pm = context.getPackageManager();
         if (pm == null) {
             return false;
         }
-        Intent intent = pm.getLaunchIntentForPackage(str);
+        Intent intent = pm.getLaunchIntentForPackage(packageName);
         return intent != null;
     }
 
-    private static List<String> getAppInstalledPag() {
+    private static List<String> getInstalledAppPackages() {
         List<String> installedApps = new ArrayList<>();
         List<String> toCheckApps = Arrays.asList(new String[]{
         });
