@@ -33,13 +33,13 @@ public class MultiProcessBoxTracker {
                 @Override
                 public void run() {
                     synchronized (ReportUtils.QUEUE_LOCK) {
-                        String stringDonateList = AppBoxPreferences.getString(StringFog.decrypt(new byte[]{}, new byte[]{}), "");
-                        List<String> donateList = new ArrayList<>();
-                        if (!TextUtils.isEmpty(stringDonateList)) {
-                            JSONArray jsonArray = JSONArray.parseArray(stringDonateList);
+                        String storedEventList = AppBoxPreferences.getString(StringFog.decrypt(new byte[]{}, new byte[]{}), "");
+                        List<String> eventList = new ArrayList<>();
+                        if (!TextUtils.isEmpty(storedEventList)) {
+                            JSONArray jsonArray = JSONArray.parseArray(storedEventList);
                             for (int i = 0; i < jsonArray.size(); i++) {
                                 String eventJsonString = jsonArray.get(i).toString();
-                                donateList.add(eventJsonString);
+                                eventList.add(eventJsonString);
                             }
                         }
                         Map<String, String> currentEventMap = new HashMap<>();
@@ -49,8 +49,8 @@ public class MultiProcessBoxTracker {
                                 new byte[]{}), JSON.toJSONString(finalParams));
 
                         String currentEventJsonString = JSON.toJSONString(currentEventMap);
-                        donateList.add(currentEventJsonString);
-                        String eventListJsonString = JSON.toJSONString(donateList);
+                        eventList.add(currentEventJsonString);
+                        String eventListJsonString = JSON.toJSONString(eventList);
                         AppBoxLogger.log(StringFog.decrypt(new byte[]{},
                                 new byte[]{}), eventListJsonString);
                         AppBoxPreferences.putString(StringFog.decrypt(new byte[]{}, new byte[]{}), eventListJsonString);
@@ -75,16 +75,16 @@ public class MultiProcessBoxTracker {
     /**
      * 开始页面跟踪
      */
-    public static void onPageResume(String pageName, Map<String, String> Map) {
+    public static void onPageResume(String pageName, Map<String, String> params) {
         if (AppBoxPreferences.getBoolean(StringFog.decrypt(new byte[]{},
                 new byte[]{}), true)) {
             return;
         }
-        appendCommonParams(Map);
-        Map.put(StringFog.decrypt(new byte[]{},
+        appendCommonParams(params);
+        params.put(StringFog.decrypt(new byte[]{},
                 new byte[]{}), pageName);
         AppReportEngine.getAppReportEngine().onEvent(StringFog.decrypt(new byte[]{},
-                new byte[]{}), Map);
+                new byte[]{}), params);
         AppBoxLogger.log(TAG, StringFog.decrypt(new byte[]{},
                 new byte[]{}) + pageName);
     }

@@ -27,7 +27,7 @@ public class ReportUtils{
     public static final String TIME_P = StringFog.decrypt(new byte[]{}, new byte[]{});
     private static final String TAG = StringFog.decrypt(new byte[]{}, new byte[]{});
     private static String mUserinfo;
-    private static String mSm_id;
+    private static String mSmId;
     private static boolean isInit = false;
     /** Held while the stored event list is read, added to and put back (here and in MultiProcessBoxTracker). */
     static final Object QUEUE_LOCK = new Object();
@@ -51,7 +51,7 @@ public class ReportUtils{
 
                     @Override
                     public String getSmId() {
-                        return mSm_id;
+                        return mSmId;
                     }
 
                     @Override
@@ -60,12 +60,12 @@ public class ReportUtils{
                     }
 
                     @Override
-                    public void setLogProducerClientError(int i, int i1, String s, String s1) {
+                    public void setLogProducerClientError(int code, int logCount, String errorMessage, String error) {
                         Map<String, String> map = new HashMap<>();
-                        map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), i + "");
-                        map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), i1 + "");
-                        map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), s);
-                        map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), s1);
+                        map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), code + "");
+                        map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), logCount + "");
+                        map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), errorMessage);
+                        map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), error);
                         ReportHandler.onCoreEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), map);
                     }
                 });
@@ -78,14 +78,14 @@ public class ReportUtils{
     }
 
     public static void setSmId(String smId) {
-        mSm_id = smId;
+        mSmId = smId;
     }
 
     public static void setUserinfo(String userinfo) {
         mUserinfo = userinfo;
     }
 
-    public static void onEvent(String str, Map<String, String> data) {
+    public static void onEvent(String eventId, Map<String, String> data) {
         if (data == null) {
             data = new HashMap<>();
         }
@@ -99,20 +99,20 @@ public class ReportUtils{
                 public void run() {
                     synchronized (QUEUE_LOCK) {
                         String eventJson = KeyValueStore.getString(StringFog.decrypt(new byte[]{}, new byte[]{}), "");
-                        List<String> objects = new ArrayList<>();
+                        List<String> eventList = new ArrayList<>();
                         if (!TextUtils.isEmpty(eventJson)) {
                             JSONArray jsonArray = JSONArray.parseArray(eventJson);
                             for (int i = 0; i < jsonArray.size(); i++) {
-                                objects.add(jsonArray.get(i).toString());
+                                eventList.add(jsonArray.get(i).toString());
                             }
                         }
                         Map<String, String> map = new HashMap<>();
-                        map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), str);
+                        map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), eventId);
                         map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), JSON.toJSONString(finalData));
-                        objects.add(JSON.toJSONString(map));
-                        String s = JSON.toJSONString(objects);
-                        AppBoxLogger.log(StringFog.decrypt(new byte[]{}, new byte[]{}), s);
-                        KeyValueStore.putString(StringFog.decrypt(new byte[]{}, new byte[]{}), s);
+                        eventList.add(JSON.toJSONString(map));
+                        String eventListJson = JSON.toJSONString(eventList);
+                        AppBoxLogger.log(StringFog.decrypt(new byte[]{}, new byte[]{}), eventListJson);
+                        KeyValueStore.putString(StringFog.decrypt(new byte[]{}, new byte[]{}), eventListJson);
                     }
                 }
             }).start();
@@ -121,9 +121,9 @@ public class ReportUtils{
                 if (data == null) {
                     data = new HashMap<>();
                 }
-                AppBoxLogger.log(TAG, StringFog.decrypt(new byte[]{}, new byte[]{}) + str);
+                AppBoxLogger.log(TAG, StringFog.decrypt(new byte[]{}, new byte[]{}) + eventId);
                 appendCommonParams(data);
-                AppReportEngine.getAppReportEngine().onEvent(str, data);
+                AppReportEngine.getAppReportEngine().onEvent(eventId, data);
             } catch (Exception e) {
                 AppBoxLogger.log(TAG, StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
             }
@@ -131,7 +131,7 @@ public class ReportUtils{
 
     }
 
-    public static void onPageResume(String str, Map<String, String> data) {
+    public static void onPageResume(String pageName, Map<String, String> data) {
         if (KeyValueStore.getBoolean(StringFog.decrypt(new byte[]{}, new byte[]{}), true)) {
             return;
         }
@@ -140,12 +140,12 @@ public class ReportUtils{
         }
 
         appendCommonParams(data);
-        data.put(StringFog.decrypt(new byte[]{}, new byte[]{}), str);
+        data.put(StringFog.decrypt(new byte[]{}, new byte[]{}), pageName);
         AppReportEngine.getAppReportEngine().onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), data);
-        AppBoxLogger.log(TAG, StringFog.decrypt(new byte[]{}, new byte[]{}) + str);
+        AppBoxLogger.log(TAG, StringFog.decrypt(new byte[]{}, new byte[]{}) + pageName);
     }
 
-    public static void onPagePause(String str, Map<String, String> data) {
+    public static void onPagePause(String pageName, Map<String, String> data) {
         if (KeyValueStore.getBoolean(StringFog.decrypt(new byte[]{}, new byte[]{}), true)) {
             return;
         }
@@ -153,9 +153,9 @@ public class ReportUtils{
             data = new HashMap<>();
         }
         appendCommonParams(data);
-        data.put(StringFog.decrypt(new byte[]{}, new byte[]{}), str);
+        data.put(StringFog.decrypt(new byte[]{}, new byte[]{}), pageName);
         AppReportEngine.getAppReportEngine().onEventNow(StringFog.decrypt(new byte[]{}, new byte[]{}), data);
-        AppBoxLogger.log(TAG, StringFog.decrypt(new byte[]{}, new byte[]{}) + str);
+        AppBoxLogger.log(TAG, StringFog.decrypt(new byte[]{}, new byte[]{}) + pageName);
     }
 
 
