@@ -98,9 +98,9 @@ public class MusicPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
 
     private Handler handler;
 
-    public MusicPlayer(boolean mediaplayer) {
+    public MusicPlayer(boolean createPlayers) {
 
-        if (mediaplayer) {
+        if (createPlayers) {
             try {
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -144,10 +144,10 @@ public class MusicPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
                             playLocalMusic();
                             break;
                         case PLAY:
-                            playMusic01();
+                            playCurrentUrl();
                             break;
                         case STOP:
-                            stopMediaPlayer02();
+                            stopMediaPlayers();
                             break;
                         case RELEASE:
                             releaseMediaPlayer02();
@@ -202,7 +202,7 @@ public class MusicPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
 
     }
 
-    private void stopMediaPlayer02() {
+    private void stopMediaPlayers() {
         if (mediaPlayer != null) {
             mediaPlayer.setOnPreparedListener(null);
             mediaPlayer.setOnCompletionListener(null);
@@ -228,12 +228,12 @@ public class MusicPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
         }
     }
 
-    private void playMusic01() {
+    private void playCurrentUrl() {
         createPlayerIfNeed();
-        playMusic02(mCurrentUrl);
+        playOnBothPlayers(mCurrentUrl);
     }
 
-    private void playMusic02(String url) {
+    private void playOnBothPlayers(String url) {
         try {
             mediaPlayer.stop();
 
@@ -434,7 +434,7 @@ public class MusicPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
             if (playHandler != null) {
                 playHandler.sendEmptyMessage(STOP);
             } else {
-                stopMediaPlayer02();
+                stopMediaPlayers();
             }
         } catch (Exception e) {
         }
@@ -518,9 +518,9 @@ public class MusicPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
     /**
      * 播放assets里的音乐文件
      */
-    public void playFromRawPath(Context context, String FileName) {
+    public void playFromRawPath(Context context, String fileName) {
         try {
-            AssetFileDescriptor descriptor = context.getResources().getAssets().openFd(FileName);
+            AssetFileDescriptor descriptor = context.getResources().getAssets().openFd(fileName);
             try {
                 playUrl(descriptor, false);
                 descriptor.close();
