@@ -61,7 +61,7 @@ public class MQUtils {
         }
         ActivityManagerUtils.getInstance().getCurrentActivity().startActivity(intent);
 
-        final long starttime = System.currentTimeMillis();
+        final long startTime = System.currentTimeMillis();
 
         MQConfig.setActivityLifecycleCallback(new MQActivityLifecycleCallback() {
             @Override
@@ -99,9 +99,9 @@ public class MQUtils {
 
             @Override
             public void onActivityDestroyed(MQConversationActivity activity) {
-                long browsetime = System.currentTimeMillis() - starttime;
+                long browseTime = System.currentTimeMillis() - startTime;
                 HashMap<String, String> map = new HashMap<String, String>();
-                map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(browsetime));
+                map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(browseTime));
                 map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                 MultiProcessBoxTracker.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), map);
                 MQManager.getInstance(activity).closeMeiqiaService();
@@ -111,7 +111,7 @@ public class MQUtils {
 
     }
 
-    public static void startMQ(String customizedId, String userName, String tel, String UserType, String recallReason) {
+    public static void startMQ(String customizedId, String userName, String tel, String userType, String recallReason) {
 
         HashMap<String, String> map = new HashMap<String, String>();
         map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -125,9 +125,9 @@ public class MQUtils {
         clientInfo.put(StringFog.decrypt(new byte[]{}, new byte[]{}), recallReason);
         clientInfo.put(StringFog.decrypt(new byte[]{}, new byte[]{}), AConfig.getDeviceID());
         String userTypeStr = StringFog.decrypt(new byte[]{}, new byte[]{});
-        if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UserType)) {
+        if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(userType)) {
             userTypeStr = StringFog.decrypt(new byte[]{}, new byte[]{});
-        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UserType)) {
+        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(userType)) {
             userTypeStr = StringFog.decrypt(new byte[]{}, new byte[]{});
         }
         clientInfo.put(StringFog.decrypt(new byte[]{}, new byte[]{}), userTypeStr);
@@ -151,7 +151,7 @@ public class MQUtils {
         }
         ActivityManagerUtils.getInstance().getCurrentActivity().startActivity(intent);
 
-        final long starttime = System.currentTimeMillis();
+        final long startTime = System.currentTimeMillis();
 
         MQConfig.setActivityLifecycleCallback(new MQActivityLifecycleCallback() {
             @Override
@@ -189,9 +189,9 @@ public class MQUtils {
 
             @Override
             public void onActivityDestroyed(MQConversationActivity activity) {
-                long browsetime = System.currentTimeMillis() - starttime;
+                long browseTime = System.currentTimeMillis() - startTime;
                 HashMap<String, String> map = new HashMap<String, String>();
-                map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(browsetime));
+                map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(browseTime));
                 map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                 MultiProcessBoxTracker.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), map);
                 MQManager.getInstance(activity).closeMeiqiaService();

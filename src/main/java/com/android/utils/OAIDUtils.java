@@ -111,14 +111,14 @@ public class OAIDUtils {
             LogUtils.log(StringFog.decrypt(new byte[] {}, new byte[] {}), StringFog.decrypt(new byte[] {}, new byte[] {}));
             oaidHelper = new OAIDHelper(new OAIDHelper.AppIdsUpdater() {
                 @Override
-                public void onIdsValid(String oaid_) {
+                public void onIdsValid(String newOaid) {
                     String lastOaid = SpUtils.getString(StringFog.decrypt(new byte[] {}, new byte[] {}), "");
                     if (TextUtils.isEmpty(oaid)) {
                         oaid = lastOaid;
                     }
                     LogUtils.log(StringFog.decrypt(new byte[] {}, new byte[] {}), StringFog.decrypt(new byte[] {}, new byte[] {}) + instance().getOaid());
-                    SpUtils.putString(StringFog.decrypt(new byte[] {}, new byte[] {}), oaid_);
-                    oaid = oaid_;
+                    SpUtils.putString(StringFog.decrypt(new byte[] {}, new byte[] {}), newOaid);
+                    oaid = newOaid;
                     GlobalConfig.getInstance().setOaid(oaid);
                     LogUtils.log(StringFog.decrypt(new byte[] {}, new byte[] {}), StringFog.decrypt(new byte[] {}, new byte[] {}) + instance().getOaid());
 

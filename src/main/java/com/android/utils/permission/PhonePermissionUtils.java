@@ -38,11 +38,11 @@ public class PhonePermissionUtils {
     public static void reportPermissionDenied(boolean hasNeverAskAgain,String[] permissions) {
         Map<String, String> map = new HashMap<>();
         if (hasNeverAskAgain) {
-            List<String> deniedPermissions1 = MPermissionUtil.findDeniedPermissions(ActivityManagerUtils.getInstance().getCurrentActivity(), permissions);
-            if (deniedPermissions1 == null) return;
+            List<String> deniedPermissions = MPermissionUtil.findDeniedPermissions(ActivityManagerUtils.getInstance().getCurrentActivity(), permissions);
+            if (deniedPermissions == null) return;
             StringBuilder sb = new StringBuilder();
-            for (int i = 0; i < deniedPermissions1.size(); i++) {
-                sb.append(deniedPermissions1.get(i)).append(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            for (int i = 0; i < deniedPermissions.size(); i++) {
+                sb.append(deniedPermissions.get(i)).append(StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
 
             map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), sb.toString());
