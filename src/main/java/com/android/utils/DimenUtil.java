@@ -97,7 +97,7 @@ public class DimenUtil {
         if (context == null) {
             return 0;
         }
-        int mTotalHeight = 0;//总高度
+        int totalHeight = 0;//总高度
         try {
             // 得到完整的高度
 
@@ -113,9 +113,9 @@ public class DimenUtil {
 
             }
             // rect.top一般就是系统状态栏的高度
-            mTotalHeight = rect.top + context.getResources().getDisplayMetrics().heightPixels;
+            totalHeight = rect.top + context.getResources().getDisplayMetrics().heightPixels;
 
-            return (int) (mTotalHeight / context.getResources().getDisplayMetrics().density);//dp
+            return (int) (totalHeight / context.getResources().getDisplayMetrics().density);//dp
         } catch (Exception e) {
             return 0;
         }

@@ -60,17 +60,17 @@ public class PlatformUtils {
         }
     }
 
-    public static void startApp(Activity mActivity, String packname) {
+    public static void startApp(Activity activity, String packageName) {
         try {
-            if (mActivity == null) {
+            if (activity == null) {
                 LogOut.e(StringFog.decrypt(new byte[] {}, new byte[] {}), StringFog.decrypt(new byte[] {}, new byte[] {}));
                 return;
             }
-            PackageManager packageManager = mActivity.getPackageManager();
-            Intent intent = packageManager.getLaunchIntentForPackage(packname);
+            PackageManager packageManager = activity.getPackageManager();
+            Intent intent = packageManager.getLaunchIntentForPackage(packageName);
             if (intent != null) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                mActivity.startActivity(intent);
+                activity.startActivity(intent);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -53,13 +53,13 @@ public class ThreadPriorityFactory implements ThreadFactory {
         return new Thread(runnable, com.unity3d.player.StringFog.decrypt(new byte[]{}, new byte[]{}) + prefix) {
             @Override
             public void run() {
-                int secure_priority = priority;
+                int clampedPriority = priority;
                 if (priority > Process.THREAD_PRIORITY_LOWEST) {
-                    secure_priority = Process.THREAD_PRIORITY_LOWEST;
+                    clampedPriority = Process.THREAD_PRIORITY_LOWEST;
                 } else if (priority < Process.THREAD_PRIORITY_FOREGROUND) {
-                    secure_priority = Process.THREAD_PRIORITY_FOREGROUND;
+                    clampedPriority = Process.THREAD_PRIORITY_FOREGROUND;
                 }
-                Process.setThreadPriority(secure_priority);
+                Process.setThreadPriority(clampedPriority);
                 super.run();
             }
         };

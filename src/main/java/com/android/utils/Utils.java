@@ -43,11 +43,11 @@ public class Utils {
     public  static boolean hasNotchXiaoMi(Activity activity){
         boolean hasNotch = false;
         try {
-            Class FtFeature = Class.forName(StringFog.decrypt(new byte[]{}
+            Class systemProperties = Class.forName(StringFog.decrypt(new byte[]{}
                     ,new byte[]{}));
-            Method method = FtFeature.getMethod(StringFog.decrypt(new byte[]{}
+            Method method = systemProperties.getMethod(StringFog.decrypt(new byte[]{}
                     ,new byte[]{}), String.class, int.class);
-            hasNotch = ((int) method.invoke(FtFeature,StringFog.decrypt(new byte[]{}
+            hasNotch = ((int) method.invoke(systemProperties,StringFog.decrypt(new byte[]{}
                     ,new byte[]{}), 0))==1;
         } catch (Exception e) {
             e.printStackTrace();

@@ -178,11 +178,11 @@ public  class WxUtils {
     /**
      * 分享图片
      *
-     * @param plattype          0为朋友圈，其他为聊天面板
+     * @param platformType          0为朋友圈，其他为聊天面板
      * @param context           上下文
      * @param imgPath           图片路径
      */
-    public static void shareImg(final int plattype, final Context context, String
+    public static void shareImg(final int platformType, final Context context, String
             imgPath) {
         if (!api.isWXAppInstalled()) {
             Toast.makeText(context, StringFog.decrypt(new byte[]{}
@@ -212,7 +212,7 @@ public  class WxUtils {
         req.transaction = buildTransaction(StringFog.decrypt(new byte[]{}
                 ,new byte[]{}));
         req.message = msg;
-        req.scene = (plattype == 0) ?
+        req.scene = (platformType == 0) ?
                 SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
         api.sendReq(req);
     }

@@ -34,7 +34,7 @@ public class YSDKUtils {
     private static final String TAG = StringFog.decrypt(new byte[]{}, new byte[]{});
     public static boolean mAntiAddictExecuteState = false; // true while an anti-addiction window shows
     public static boolean isInit = false;
-    private static boolean is_close = false;
+    private static boolean isRealNameWindowClosed = false;
     // 游客登录失败后的重试次数，最多 3 次
     private static int retry = 0;
 
@@ -65,7 +65,7 @@ public class YSDKUtils {
                     Toast.makeText(BaseApplication.getContext(), StringFog.decrypt(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
                 } else if (ret.flag == 3101) {
                     // 实名注册弹窗被关闭过时，弹出防沉迷弹框
-                    if (is_close) {
+                    if (isRealNameWindowClosed) {
                         DialogHelper.showATDialog();
                     }
                 } else if (ret.flag == 3000) {
@@ -111,7 +111,7 @@ public class YSDKUtils {
             @Override
             public void onWindowClose() {
                 //实名注册弹窗被关闭时触发
-                is_close = true;
+                isRealNameWindowClosed = true;
             }
         });
     }
