@@ -70,17 +70,17 @@ public class MusicNotification {
             mBuilder.setChannelId(StringFog.decrypt(new byte[]{},
                     new byte[]{}));
         }
-        RemoteViews mContentView = new RemoteViews(context.getPackageName(), R.layout.music_notification_layout);
+        RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.music_notification_layout);
         Intent intent = new Intent(context, UnityPlayerActivity.class);
         intent.putExtra(StringFog.decrypt(new byte[]{},
                 new byte[]{}), ACTION_START_HOME);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent pendIntent = PendingIntent.getActivity(context, 1,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        mContentView.setOnClickPendingIntent(R.id.lay_home, pendIntent);
-        mContentView.setTextViewText(R.id.tv_desc, Html.fromHtml(desc));
-        mBuilder.setContent(mContentView);
-        mBuilder.setContent(mContentView);
+        contentView.setOnClickPendingIntent(R.id.lay_home, pendIntent);
+        contentView.setTextViewText(R.id.tv_desc, Html.fromHtml(desc));
+        mBuilder.setContent(contentView);
+        mBuilder.setContent(contentView);
         mBuilder.setSmallIcon(smallIcon);
         mBuilder.setAutoCancel(false);
         mBuilder.setOngoing(true);
@@ -113,8 +113,8 @@ public class MusicNotification {
                 AppBoxLogger.log(StringFog.decrypt(new byte[]{},
                         new byte[]{}), StringFog.decrypt(new byte[]{},
                         new byte[]{}));
-                RemoteViews mContentView = mBuilder.build().contentView;
-                mContentView.setTextViewText(R.id.tv_desc, Html.fromHtml(desc));
+                RemoteViews contentView = mBuilder.build().contentView;
+                contentView.setTextViewText(R.id.tv_desc, Html.fromHtml(desc));
                 mNotificationManager.notify(showNavNotificationId, mBuilder.build());
             }
         }
@@ -130,7 +130,7 @@ public class MusicNotification {
                 AppBoxLogger.log(StringFog.decrypt(new byte[]{},
                         new byte[]{}), StringFog.decrypt(new byte[]{},
                         new byte[]{}));
-                RemoteViews mContentView = mBuilder.build().contentView;
+                RemoteViews contentView = mBuilder.build().contentView;
                 Intent intent = new Intent(context, UnityPlayerActivity.class);
                 if (isMainClick) {
                     intent.putExtra(StringFog.decrypt(new byte[]{},
@@ -141,7 +141,7 @@ public class MusicNotification {
                 }
                 PendingIntent pendIntent = PendingIntent.getActivity(context, 1,
                         intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                mContentView.setOnClickPendingIntent(R.id.lay_home, pendIntent);
+                contentView.setOnClickPendingIntent(R.id.lay_home, pendIntent);
                 mNotificationManager.notify(showNavNotificationId, mBuilder.build());
             }
         }
