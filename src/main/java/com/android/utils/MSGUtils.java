@@ -59,9 +59,9 @@ public class MSGUtils {
         }
 
         try {
-            String emlatorInfo = com.mobile.mobilehardware.emulator.u120b_2.ላ().toString();
-            AppBoxLogger.log(TAG, StringFog.decrypt(new byte[]{}, new byte[]{}) + emlatorInfo);
-            map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), "" + emlatorInfo);
+            String emulatorInfo = com.mobile.mobilehardware.emulator.u120b_2.ላ().toString();
+            AppBoxLogger.log(TAG, StringFog.decrypt(new byte[]{}, new byte[]{}) + emulatorInfo);
+            map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), "" + emulatorInfo);
         } catch (Exception e) {
             e.printStackTrace();
         }
