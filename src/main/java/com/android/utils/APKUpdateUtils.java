@@ -55,8 +55,8 @@ public class APKUpdateUtils {
                 execute(new SimpleCallBack() {
 
                     @Override
-                    public void onSuccess(Object bean) {
-                        handleUpdateResponse((String) bean);
+                    public void onSuccess(Object response) {
+                        handleUpdateResponse((String) response);
                     }
 
                     @Override
@@ -236,8 +236,7 @@ public class APKUpdateUtils {
         if (StringUtils.isEmpty(url)) {
             Toast.makeText(BaseApplication.getAppContext(), StringFog.decrypt(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
         } else {
-            String savePathName = name;
-            File file = new File(apkSavePath, savePathName);
+            File file = new File(apkSavePath, name);
             if (!isInsideDir(filesDir, file)) {
                 return;
             }

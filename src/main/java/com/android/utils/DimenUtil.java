@@ -27,8 +27,7 @@ public class DimenUtil {
 
     public static float dpToPixel(float dpValue) {
         DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
-        float pixels = dpValue * metrics.density;
-        return pixels;
+        return dpValue * metrics.density;
     }
 
     public static int getScreenWidth(Context context) {
@@ -55,8 +54,7 @@ public class DimenUtil {
         WindowManager wm = ((Activity) context).getWindowManager();
         int width = wm.getDefaultDisplay().getWidth(); //得到屏幕的分辨率 宽
         int height = wm.getDefaultDisplay().getHeight(); //得到屏幕分辨率 高
-        int arr[] = {width, height};
-        return arr;
+        return new int[]{width, height};
     }
 
 
@@ -99,7 +97,7 @@ public class DimenUtil {
         if (context == null) {
             return 0;
         }
-        int mTotalHeight = 0;//总高度
+        int totalHeight = 0;//总高度
         try {
             // 得到完整的高度
 
@@ -115,9 +113,9 @@ public class DimenUtil {
 
             }
             // rect.top一般就是系统状态栏的高度
-            mTotalHeight = rect.top + context.getResources().getDisplayMetrics().heightPixels;
+            totalHeight = rect.top + context.getResources().getDisplayMetrics().heightPixels;
 
-            return (int) (mTotalHeight / context.getResources().getDisplayMetrics().density);//dp
+            return (int) (totalHeight / context.getResources().getDisplayMetrics().density);//dp
         } catch (Exception e) {
             return 0;
         }

@@ -52,9 +52,9 @@ public class OAIDUtils {
         requestTime = System.currentTimeMillis();
         RetrofitHttpManager.get(URL_PEM).execute(new SimpleCallBack() {
             @Override
-            public void onSuccess(Object str1) {
+            public void onSuccess(Object response) {
                 isLoading = false;
-                parseConfig((String) str1);
+                parseConfig((String) response);
             }
 
             @Override
@@ -70,10 +70,10 @@ public class OAIDUtils {
                 MultiProcessBoxTracker.onEvent(StringFog.decrypt(new byte[] {}, new byte[] {}), map);
             }
 
-            public void parseConfig(String obj) {
-                LogUtils.log(StringFog.decrypt(new byte[] {}, new byte[] {}), StringFog.decrypt(new byte[] {}, new byte[] {}) + obj);
+            public void parseConfig(String response) {
+                LogUtils.log(StringFog.decrypt(new byte[] {}, new byte[] {}), StringFog.decrypt(new byte[] {}, new byte[] {}) + response);
                 try {
-                    JSONObject jsonObject = new JSONObject(obj);
+                    JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt(StringFog.decrypt(new byte[] {}, new byte[] {})) == 1) {
                         byte[] decode = Base64.decode(AesUtils.decrypt(jsonObject.optString(StringFog.decrypt(new byte[] {}, new byte[] {}))), Base64.DEFAULT);
                         String decodeStr = new String(decode);
@@ -111,14 +111,14 @@ public class OAIDUtils {
             LogUtils.log(StringFog.decrypt(new byte[] {}, new byte[] {}), StringFog.decrypt(new byte[] {}, new byte[] {}));
             oaidHelper = new OAIDHelper(new OAIDHelper.AppIdsUpdater() {
                 @Override
-                public void onIdsValid(String oaid_) {
+                public void onIdsValid(String newOaid) {
                     String lastOaid = SpUtils.getString(StringFog.decrypt(new byte[] {}, new byte[] {}), "");
                     if (TextUtils.isEmpty(oaid)) {
                         oaid = lastOaid;
                     }
                     LogUtils.log(StringFog.decrypt(new byte[] {}, new byte[] {}), StringFog.decrypt(new byte[] {}, new byte[] {}) + instance().getOaid());
-                    SpUtils.putString(StringFog.decrypt(new byte[] {}, new byte[] {}), oaid_);
-                    oaid = oaid_;
+                    SpUtils.putString(StringFog.decrypt(new byte[] {}, new byte[] {}), newOaid);
+                    oaid = newOaid;
                     GlobalConfig.getInstance().setOaid(oaid);
                     LogUtils.log(StringFog.decrypt(new byte[] {}, new byte[] {}), StringFog.decrypt(new byte[] {}, new byte[] {}) + instance().getOaid());
 

@@ -73,16 +73,15 @@ public class VerifyNoUtils {
     }
 
     public void isNeedVerified(NeedVerifyCallback callback) {
-        String url = URL_NEED_VERIFY;
         // cached flag, reported whenever the server answer cannot be used
         final boolean needVerify = PreferenceUtils.getBoolean(StringFog.decrypt(new byte[]{}, new byte[]{}), true);
         final HashMap<String, String> map = new HashMap<>();
         try {
-            RetrofitHttpManager.get(url)
+            RetrofitHttpManager.get(URL_NEED_VERIFY)
                     .execute(new SimpleCallBack() {
                         @Override
-                        public void onSuccess(Object o) {
-                            handleResponse((String) o);
+                        public void onSuccess(Object response) {
+                            handleResponse((String) response);
                         }
 
                         @Override
@@ -175,8 +174,6 @@ public class VerifyNoUtils {
             String id = etId.getText().toString().trim();
             // the id number must have 15 or 18 characters
             if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(id) && (id.length() == 18 || id.length() == 15)) {
-                String url = URL_IDENTITY;
-
                 MultiProcessBoxTracker.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), null);
                 JSONObject jsonObj = new JSONObject();
 
@@ -196,12 +193,12 @@ public class VerifyNoUtils {
                         MediaType.parse(StringFog.decrypt(new byte[]{}, new byte[]{})),
                         jsonObj.toString());
 
-                RetrofitHttpManager.post(url)
+                RetrofitHttpManager.post(URL_IDENTITY)
                         .requestBody(requestBody)
                         .execute(new SimpleCallBack() {
                             @Override
-                            public void onSuccess(Object o) {
-                                handleVerifyResponse((String)o);
+                            public void onSuccess(Object response) {
+                                handleVerifyResponse((String)response);
                             }
 
                             @Override
@@ -246,10 +243,10 @@ public class VerifyNoUtils {
     }
 
     final void startRetryCountdown(Button btn) {
-        new CountDownTimer(20000L, 1000) {
+        new CountDownTimer(RETRY_INTERVAL * 1000L, 1000) {
             @Override
-            public void onTick(long l) {
-                btn.setText(l / 1000 + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            public void onTick(long millisUntilFinished) {
+                btn.setText(millisUntilFinished / 1000 + StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
 
             @Override
@@ -299,13 +296,13 @@ public class VerifyNoUtils {
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     if (response.isSuccessful() && response.body() != null) {
-                        String string =  response.body().string();
+                        String body =  response.body().string();
                         if (callback != null) {
-                            new Handler(Looper.getMainLooper()).post(() -> notifySuccess(callback, string));
+                            new Handler(Looper.getMainLooper()).post(() -> notifySuccess(callback, body));
                         }
                     } else if (callback != null) {
-                        String s2 = StringFog.decrypt(new byte[]{}, new byte[]{})  + response.code();
-                        new Handler(Looper.getMainLooper()).post(() -> notifyHttpFailure(callback, s2));
+                        String message = StringFog.decrypt(new byte[]{}, new byte[]{})  + response.code();
+                        new Handler(Looper.getMainLooper()).post(() -> notifyHttpFailure(callback, message));
                     }
                 } catch (Exception e) {
                     if (callback != null) {
@@ -319,12 +316,12 @@ public class VerifyNoUtils {
                 }
             }
 
-            private void notifySuccess(VerifyCallback callback, String s) {
-                callback.onResult(true, s);
+            private void notifySuccess(VerifyCallback callback, String body) {
+                callback.onResult(true, body);
             }
 
-            private void notifyHttpFailure(VerifyCallback callback, String s2) {
-                callback.onResult(false, s2);
+            private void notifyHttpFailure(VerifyCallback callback, String message) {
+                callback.onResult(false, message);
             }
 
             private void notifyExceptionFailure(VerifyCallback callback, String message) {
