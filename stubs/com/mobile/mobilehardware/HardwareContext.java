@@ -3,7 +3,7 @@ package com.mobile.mobilehardware;
 import android.content.Context;
 
 /**
- * Stand-in for the hardware-info library's context holder (the obfuscated library com.mobile.mobilehardware
+ * Stand-in for the hardware-info library's context holder (the library com.mobile.mobilehardware
  * is not served): the running application, as Android's ActivityThread knows it.
  */
 public final class HardwareContext {
